@@ -1,0 +1,341 @@
+package com.quatenex.longeapp.activity.account;
+
+import android.os.Bundle;
+import android.support.v4.view.GestureDetectorCompat;
+import android.view.GestureDetector.SimpleOnGestureListener;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnClickListener;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+import android.widget.ImageView;
+import android.widget.RadioButton;
+
+import com.google.gson.reflect.TypeToken;
+import com.quatenex.longeapp.R;
+import com.quatenex.longeapp.activity.BaseActivity;
+import com.quatenex.longeapp.adapter.InvestPojectAdapter;
+import com.quatenex.longeapp.entity.ZbzxmData;
+import com.quatenex.longeapp.entity.ZbzxmData.Records;
+import com.quatenex.longeapp.listener.OnVolleyResponseListener;
+import com.quatenex.longeapp.utils.DialogUtil;
+import com.quatenex.longeapp.utils.JsonResult;
+import com.quatenex.longeapp.utils.JsonUtils;
+import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToolUtil;
+import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.view.xlistview.XListView.IXListViewListener;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.http.NameValuePair;
+import org.apache.http.message.BasicNameValuePair;
+
+/**
+ * Receivables screen with two lists, pending (type ONE) and received (type TWO), sharing one
+ * adapter and one data list; currType 0 or 1 records which list the shared data currently holds.
+ */
+public class MyGathering extends BaseActivity implements OnClickListener,OnItemClickListener {
+	// 滑动的最小距离
+	private static final int SWIPE_MIN_DISTANCE = 200;
+	// 滑动的最大偏移量
+	private static final int SWIPE_MAX_OFF_PATH = 150;
+	// 滑动的阀值
+	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
+	protected static final String UrlmyOne = "https://api.service.example/api//query/myReceivables/mobile/waitReceivables";
+	protected static final String UrlmyTwo = "https://api.service.example/api//query/myReceivables/mobile/receivables";
+	/**
+	 * Request type codes passed to loadData and the adapter; onClick and the fling handler pass
+	 * the literals 3 and 4, so these values must stay in step with them.
+	 */
+	protected static final int ONE = 3;
+
+	private static final int TWO = 4;
+
+
+	private ImageView bk_btn;
+
+	private InvestPojectAdapter adapter;
+
+	private String memberId;
+
+	/**
+	 * Used for both lists, so paging state lives in the two per-list page counters, not in the
+	 * view.
+	 */
+	private XListView InvestListView;
+
+	private RadioButton dsk;
+
+	private RadioButton ysk;
+	// 待收款当前页次
+	private int onecurrentPage = 1;
+	// 已收款当前页次
+	private int twocurrentPage = 1;
+
+	private MyGathering context;
+	//每页记录条数
+	private int pageSize = 5;
+
+	private GestureDetectorCompat detectorCompat;
+
+
+	private ArrayList<Records> data;
+
+	//当前显示类别
+	private int currType = 0;
+
+	/**
+	 * Set to true on loading the pending list but never set to false; nothing shown reads it.
+	 */
+	boolean waitListActive = true;
+
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_my_gathering);
+		context = this;
+		initViews();// 初始化控件
+		// The first load uses append mode, so the list must start empty; data is created empty in
+		// initViews just before.
+		loadData(ONE,false); // 加载我的收款待收数据
+	}
+	private void initViews() {
+		context = MyGathering.this;
+		memberId = SPUtil.getInstance(this).getMemberId(); // 取得用户编号
+		InvestListView = (XListView) findViewById(R.id.my_invest_listview_s);
+		dsk = (RadioButton) findViewById(R.id.rb_dsk); // 待收款
+		ysk = (RadioButton) findViewById(R.id.rb_ysk); // 已收款
+		bk_btn = (ImageView) findViewById(R.id.bk_img);
+		data = new ArrayList<Records>();
+		adapter = new InvestPojectAdapter(context, data);
+		InvestListView.setAdapter(adapter);
+		InvestListView.setOnItemClickListener(this);
+		InvestListView.setPullLoadEnable(true);
+		InvestListView.setPullRefreshEnable(true);
+		InvestListView.setXListViewListener(xlvListener);
+		// 注册监听
+		dsk.setOnClickListener(this);
+		ysk.setOnClickListener(this);
+		bk_btn.setOnClickListener(this);
+		detectorCompat = new GestureDetectorCompat(this,
+				new MyGestureDetector());
+	}
+	/**
+	 * Refresh resets only the active list's page to 1; load more advances it and appends, so a
+	 * second load-more sends currentPage=2 and adds rows 6 to 10 with pageSize 5.
+	 */
+	IXListViewListener xlvListener = new IXListViewListener() {
+		// 刷新
+		@Override
+		public void onRefresh() {			
+			switch (currType) {
+			case 0:
+				onecurrentPage = 1;
+				loadData(ONE,true);
+				break;
+			case 1:
+				twocurrentPage = 1;					
+				loadData(TWO,true);
+				break;
+			}
+		}
+		// 加载
+		@Override
+		public void onLoadMore() {
+			switch (currType) {
+			case 0:
+				onecurrentPage++;
+				loadData(ONE,false);
+				break;
+			case 1:
+				twocurrentPage++;
+				loadData(TWO,false);
+				break;
+			}
+		}
+	};
+	/**
+	 * 取得待收款或已收款列表
+	 */
+	private void loadData(int type,final boolean isRefresh) {
+		if (type == ONE) {
+			waitListActive = true;
+			currType = 0;
+			adapter.setType(ONE);
+			DialogUtil.showWaitDialog(this);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("memberId", memberId));
+			params.add(new BasicNameValuePair("pageSize", pageSize+""));
+			params.add(new BasicNameValuePair("currentPage", onecurrentPage +""));
+			VolleyUtil.getInstance(context).requestByGet(UrlmyOne, params,
+					new OnVolleyResponseListener() {
+						@Override
+						public void onVolleyResponseError(int errorCode,
+								String errorMsg) {
+						}
+						@Override
+						public void onVolleyResponse(String response) {
+							TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
+							};
+							// A null parse result leaves the wait dialog showing and the refresh
+							// or load-more indicator running; errors do the same, since the error
+							// callbacks are empty.
+							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							if (accoun != null) {
+								DialogUtil.cancelWaitDialog();
+								// Guards against a late response from the other list writing into
+								// the shared data after a switch.
+								if (currType != 0) return;	//避免刷新错误
+								if (isRefresh){
+									ZbzxmData temp = accoun.getData();
+									data.clear();
+									// Assumes getData() and getRecords() are non-null once the
+									// parse succeeds; a null there throws here.
+									data.addAll(temp.getRecords());
+									adapter.notifyDataSetChanged();
+									InvestListView.stopRefresh();
+									InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
+											.currentTimeMillis(),0));
+								}else {
+									ZbzxmData temp = accoun.getData();
+									data.addAll(temp.getRecords());							
+									adapter.notifyDataSetChanged();
+									InvestListView.stopLoadMore();							
+								}
+							}
+						}
+					});
+
+		} else if (type == TWO) {
+			currType = 1;
+			adapter.setType(TWO);
+			DialogUtil.showWaitDialog(this);
+			List<NameValuePair> params = new ArrayList<NameValuePair>();
+			params.add(new BasicNameValuePair("memberId", memberId));
+			params.add(new BasicNameValuePair("pageSize", pageSize+""));
+			params.add(new BasicNameValuePair("currentPage", twocurrentPage +""));
+			VolleyUtil.getInstance(context).requestByGet(UrlmyTwo, params,
+					new OnVolleyResponseListener() {
+						@Override
+						public void onVolleyResponseError(int errorCode,
+								String errorMsg) {}
+						@Override
+						public void onVolleyResponse(String response) {
+							TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
+							};
+							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							if (accoun != null) {
+								DialogUtil.cancelWaitDialog();
+								if (currType != 1) return;	//避免刷新错误
+								if (isRefresh){
+									ZbzxmData temp = accoun.getData();
+									data.clear();
+									data.addAll(temp.getRecords());
+									adapter.notifyDataSetChanged();
+									InvestListView.stopRefresh();
+									InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
+											.currentTimeMillis(),0));
+								}else {
+									ZbzxmData temp = accoun.getData();
+									data.addAll(temp.getRecords());							
+									adapter.notifyDataSetChanged();
+									InvestListView.stopLoadMore();							
+								}
+							}
+						}
+					});
+		}
+		// Runs straight after the request is queued, before any response, so a list cleared by the
+		// caller is redrawn empty at once.
+		adapter.notifyDataSetChanged();
+	}
+	@Override
+	public void onClick(View v) {
+		int id = v.getId();
+		switch (id) {
+		case R.id.bk_img:
+			finish();
+			break;
+
+		// Clears before loading because loadData(…, false) appends. The page counters are not
+		// reset, so switching back requests the page last reached rather than page 1.
+		case R.id.rb_dsk:
+			data.clear();
+			loadData(3, false);
+			break;
+
+		case R.id.rb_ysk:
+			data.clear();
+			loadData(4, false);
+			break;
+		}
+	}
+	@Override
+	public void onItemClick(AdapterView<?> parent, View view, int position,
+							long id) {
+	}
+
+	@Override
+	public boolean onTouchEvent(MotionEvent e) {
+		return detectorCompat.onTouchEvent(e);
+	}
+
+	/**
+	 * Every event is fed to the detector first; when it consumes one (a fling), the event is
+	 * changed to ACTION_CANCEL so the list drops its own gesture instead of also scrolling or
+	 * clicking.
+	 */
+	@Override
+	public boolean dispatchTouchEvent(MotionEvent e) {
+		if (detectorCompat.onTouchEvent(e))
+			e.setAction(MotionEvent.ACTION_CANCEL);
+		return super.dispatchTouchEvent(e);
+	}
+	/**
+	 * Horizontal swipe switches lists: it must stay within 150 px vertically and cover over 200 px
+	 * at over 200 px/s. A right swipe must also start within 100 px of the left edge; a left swipe
+	 * may start anywhere.
+	 */
+	class MyGestureDetector extends SimpleOnGestureListener {
+		@Override
+		public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX,
+							   float velocityY) {
+			if (Math.abs(e1.getY() - e2.getY()) > SWIPE_MAX_OFF_PATH)
+				return false;
+			// 从左边缘右滑，向待收款页面跳转
+			if (e1.getX() < 100
+					&& e2.getX() - e1.getX() > SWIPE_MIN_DISTANCE
+					&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
+				// Switches only when the other list is active; the radio buttons are set by hand
+				// because a programmatic setChecked does not fire their click listener.
+				if(currType==1){
+					if(currType!= 0){
+						data.clear();
+					}
+					dsk.setChecked(true);
+					ysk.setChecked(false);
+					loadData(3,false);
+				}
+				return true;
+			} else if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
+					&& Math.abs(velocityX) > SWIPE_THRESHOLD_VELOCITY) {
+				if(currType==0){
+					if(currType!= 1){
+						data.clear();
+					}
+					dsk.setChecked(false);
+					ysk.setChecked(true);
+					loadData(4,false);
+				}
+				return true;
+			}
+			// Every fling within the vertical limit is reported as handled, so dispatchTouchEvent
+			// cancels it even when no switch occurs.
+			return true;
+		}
+	}
+
+}
