@@ -173,7 +173,7 @@ public class RechargeCashActivity extends BaseActivity {
 			public void onVolleyResponse(String response) {
 				//销毁等待对话框
 				DialogUtil.cancelWaitDialog();
-				Map<String, Object> map = JsonParseUtil.parseBooleanJson(response);
+				Map<String, String> map = JsonParseUtil.parseBooleanJson(response);
 				String status = (String) map.get("status");
 				if (Integer.parseInt(status) == -1) {
 					ToastUtil.showToast(RechargeCashActivity.this, "发送验证码失败", true);
@@ -259,7 +259,7 @@ public class RechargeCashActivity extends BaseActivity {
 					//销毁等待对话框
 					DialogUtil.cancelWaitDialog();
 					// 充值提现结果返回后的处理
-					Map<String, Object> map = JsonParseUtil.parseBooleanJson(response);
+					Map<String, String> map = JsonParseUtil.parseBooleanJson(response);
 					// 获取status
 					String status = (String) map.get("status");
 					if (Integer.parseInt(status) == -1) {
