@@ -17,6 +17,7 @@ import com.quatenex.longeapp.utils.TimeCountUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ValidateUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -130,7 +131,7 @@ public class FindPasswordActivity extends BaseActivity implements
 				editText_find_phone_yanzheng.getText().toString()));
 
 		VolleyUtil.getInstance(context).requestByGet(
-				"http://api.creditapp.example/api//findLoginPwd.html", params,
+				InterfaceUtil.FIND_LOGIN_PSW_URL, params,
 				new OnVolleyResponseListener() {
 
 					@Override
@@ -184,7 +185,7 @@ public class FindPasswordActivity extends BaseActivity implements
 			params1.add(new BasicNameValuePair("module",
 					"reset.pwd.send.mCheckCode"));
 			VolleyUtil.getInstance(context).requestByGet(
-					"http://api.creditapp.example/api//findSMSCode.html", params1,
+					InterfaceUtil.FIND_SMS_CODE_URL, params1,
 					new OnVolleyResponseListener() {
 
 						@Override
@@ -256,7 +257,7 @@ public class FindPasswordActivity extends BaseActivity implements
 									editText_find_phone_yanzheng.getText()
 											.toString()));
 							VolleyUtil.getInstance(context).requestByGet(
-									"http://api.creditapp.example/api//validateSMSCode.html", params,
+									InterfaceUtil.VALIDATE_SMS_CODE_URL, params,
 									new OnVolleyResponseListener() {
 
 										@Override

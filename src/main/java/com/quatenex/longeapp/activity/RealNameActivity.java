@@ -16,6 +16,7 @@ import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.ValidateUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 		// member.
 		params.add(new BasicNameValuePair("memberId", memberId));
 		VolleyUtil.getInstance(context).requestByGet(
-				"https://api.lender.example/api//realNameAuthentication.html",
+				InterfaceUtil.RNA_URL,
 				params, new OnVolleyResponseListener() {
 
 					@Override

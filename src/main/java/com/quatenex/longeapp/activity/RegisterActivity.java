@@ -25,6 +25,7 @@ import com.quatenex.longeapp.utils.TimeCountUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ValidateUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -172,7 +173,7 @@ public class RegisterActivity  extends BaseActivity implements View.OnClickListe
 		params.add(new BasicNameValuePair("mCheckCode", editText_zhcue_yanzheng.getText().toString()));
 		if(!editText_zhuce_tuiguang.getText().toString().equals(""))
 	    {params.add(new BasicNameValuePair("promotionId",editText_zhuce_tuiguang.getText().toString()));}
-		VolleyUtil.getInstance(context).requestByGet("http://api.lender.example/api//personalregister", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REG_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int status, String msg) {
 
@@ -213,7 +214,7 @@ public class RegisterActivity  extends BaseActivity implements View.OnClickListe
 		List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 		params1.add(new BasicNameValuePair("mobile",editText_zhuce_phoneNumber.getText().toString()));
 		params1.add(new BasicNameValuePair("module","before.register.send.mCheckCode"));
-		VolleyUtil.getInstance(context).requestByGet("http://api.lender.example/api//findSMSCode.html", params1, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_SMS_CODE_URL, params1, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int status, String msg) {
 
@@ -290,7 +291,7 @@ public void verify()
 								  List<NameValuePair> params = new ArrayList<NameValuePair>();
 								  params.add(new BasicNameValuePair("mobile",editText_zhuce_phoneNumber.getText().toString()));
 								  params.add(new BasicNameValuePair("mCheckCode",editText_zhcue_yanzheng.getText().toString()));
-								  VolleyUtil. getInstance(context).requestByGet("http://api.lender.example/api//validateSMSCode.html", params, new OnVolleyResponseListener() {
+								  VolleyUtil. getInstance(context).requestByGet(InterfaceUtil.VALIDATE_SMS_CODE_URL, params, new OnVolleyResponseListener() {
 									  @Override
 									  public void onVolleyResponseError(int status, String msg) {
 

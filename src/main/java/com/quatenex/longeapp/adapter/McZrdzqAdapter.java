@@ -19,6 +19,7 @@ import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -147,7 +148,7 @@ public class McZrdzqAdapter extends BaseAdapter {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("transferApplyId", transferAppliId));
 		
-		String url = "http://api.example/api//cancelCredit.html";
+		String url = InterfaceUtil.CANCEL_CREDIT_URL;
 		
 		VolleyUtil.getInstance(context).requestByGet(url, params, new OnVolleyResponseListener() {
 			

@@ -25,6 +25,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,7 +177,7 @@ public class InvestmentFragment extends Fragment {
 		ztxmParams.add(new BasicNameValuePair("pageSize", pageSize + ""));
 
 		VolleyUtil.getInstance(context).requestByGet(
-				"https://api.lender.example/api//query/product/mobile/productList",
+				InterfaceUtil.PRODUCT_LIST_URL,
 				ztxmParams, new OnVolleyResponseListener() {
 
 					@Override
@@ -268,7 +269,7 @@ public class InvestmentFragment extends Fragment {
 		zrxmParams.add(new BasicNameValuePair("pageSize", pageSize + ""));
 
 		VolleyUtil.getInstance(context).requestByGet(
-				"https://api.lender.example/api//query/credit_transfer/creditProductList",
+				InterfaceUtil.CREDIT_PRODUCT_LIST_URL,
 				zrxmParams,
 				new OnVolleyResponseListener() {
 

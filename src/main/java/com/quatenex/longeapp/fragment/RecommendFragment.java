@@ -23,6 +23,7 @@ import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.AutoGuideView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -88,7 +89,7 @@ public class RecommendFragment extends Fragment {
 	private void getAdData() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("channelCode", "4301"));
-		VolleyUtil.getInstance(context).requestByGet("http://api.lending.example/api//query/ad/indexAdList.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.INDEX_AD_LIST_URL, params, new OnVolleyResponseListener() {
 
 			@Override
 			public void onVolleyResponse(String response) {

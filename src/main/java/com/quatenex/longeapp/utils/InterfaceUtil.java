@@ -4,7 +4,7 @@ public class InterfaceUtil {
     /**
      * BASE_URL ends in "/" and each path begins with "/", so every URL contains "//".
      */
-    private static final String BASE_URL = "https://api.platform.example/api/";
+    private static final String BASE_URL = System.getProperty("longeapp.api", "https://api.platform.example/api/");
 
     /**
      * 公共

@@ -15,6 +15,7 @@ import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.ValidateUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -73,7 +74,7 @@ public class ChangePassword extends BaseActivity{
 		params1.add(new BasicNameValuePair("memberId", memberId));
 		
 		VolleyUtil vu= VolleyUtil.getInstance(this);
-		vu.requestByGet("http://api.creditapp.example/api//updateLoginPwd.html", params1, new OnVolleyResponseListener() {
+		vu.requestByGet(InterfaceUtil.UPDATE_PSW_URL, params1, new OnVolleyResponseListener() {
 			
 			@Override
 			public void onVolleyResponse(String response) {

@@ -21,6 +21,7 @@ import com.quatenex.longeapp.utils.StringUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -422,7 +423,7 @@ public class McTransferDetailActivity extends BaseActivity {
 
 			// 发起请求
 			VolleyUtil.getInstance(this).requestByGet(
-					"http://api.credit-platform.example/api//query/mycreditor/mobile/queryApplyTransferCreditor",
+					InterfaceUtil.MC_QATC_URL,
 					params, new OnVolleyResponseListener() {
 
 						@Override
@@ -482,7 +483,7 @@ public class McTransferDetailActivity extends BaseActivity {
 		// 发起请求
 		// 防止重复点击，重复请求
 		setApplyBtnOnOff(false);
-		VolleyUtil.getInstance(this).requestByGet("http://api.credit-platform.example/api//applyCredit.html", params,
+		VolleyUtil.getInstance(this).requestByGet(InterfaceUtil.APPLY_CREDIT_URL, params,
 				new OnVolleyResponseListener() {
 
 					@Override

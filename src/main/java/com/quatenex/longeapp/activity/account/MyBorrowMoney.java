@@ -22,6 +22,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -128,7 +129,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 			currType = 0;
 			adapter.setType(5);
 			DialogUtil.showWaitDialog(this);
-			String url0 = "http://api.sample-host.example/api//query/myloan/mobile/tenderProduct";
+			String url0 = InterfaceUtil.MY_LOANTENDER_PRODUCT_URL;
 			List<NameValuePair> params0 = new ArrayList<NameValuePair>();
 			params0.add(new BasicNameValuePair("memberId", memberId));
 			params0.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
@@ -170,7 +171,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 			currType = 1;
 			adapter.setType(6);
 			DialogUtil.showWaitDialog(this);
-			String url1 = "http://api.sample-host.example/api//query/myloan/mobile/repayProduct";
+			String url1 = InterfaceUtil.MY_LOANREPAY_PRODUCT_URL;
 			List<NameValuePair> params1 = new ArrayList<NameValuePair>();
 			params1.add(new BasicNameValuePair("memberId", memberId));
 			params1.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));
@@ -212,7 +213,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 			currType = 2;
 			adapter.setType(7);
 			DialogUtil.showWaitDialog(this);
-			String url2 = "http://api.sample-host.example/api//query/myloan/mobile/repayedProduct";
+			String url2 = InterfaceUtil.MY_LOANREPAYED_PRODUCT_URL;
 			List<NameValuePair> params2 = new ArrayList<NameValuePair>();
 			params2.add(new BasicNameValuePair("memberId", memberId));
 			params2.add(new BasicNameValuePair("pageSize", String.valueOf(pageSize)));

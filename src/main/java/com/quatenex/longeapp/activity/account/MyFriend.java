@@ -31,6 +31,7 @@ import com.quatenex.longeapp.utils.JsonResult;
 import com.quatenex.longeapp.utils.JsonUtils;
 import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -115,7 +116,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                 shouyi_bg.setVisibility(View.GONE);
                 List<NameValuePair> params = new ArrayList< NameValuePair>();
                 params.add(new BasicNameValuePair("memberId", memberId));
-                VolleyUtil.getInstance(context).requestByGet("http://api.example/api//findBroProFriends.html", params, new OnVolleyResponseListener() {
+                VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_FRIENDS_URL, params, new OnVolleyResponseListener() {
                     @Override
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
@@ -138,7 +139,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                 text_name3.setText("推荐佣金（元）");
                 text.setText("好友推荐码");
                 fenxiang_tixian.setText("分享");
-                VolleyUtil.getInstance(context).requestByGet("http://api.example/api//findBrokerApplyInfo.html", params, new OnVolleyResponseListener() {
+                VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_BROKER_INFO_URL, params, new OnVolleyResponseListener() {
                     @Override
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<AccountData>> type = new TypeToken<JsonResult<AccountData>>() {
@@ -187,7 +188,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                 shouyi_bg.setVisibility(View.VISIBLE);
                 List<NameValuePair> params2 = new ArrayList<>();
                 params2.add(new BasicNameValuePair("memberId", memberId));
-                VolleyUtil.getInstance(context).requestByGet("http://api.example/api//mobile/findAllWithdraw.html", params2, new OnVolleyResponseListener() {
+                VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_ALLWITHDRAW_URL, params2, new OnVolleyResponseListener() {
                     @Override
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
@@ -203,7 +204,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                     public void onVolleyResponseError(int status, String msg) {
                     }
                 });
-                VolleyUtil.getInstance(context).requestByGet("http://api.example/api//findBrokerageOverview.html", params2, new OnVolleyResponseListener() {
+                VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_BROKERAGE_OVERVIEW_URL, params2, new OnVolleyResponseListener() {
                     @Override
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<AccountData>> type = new TypeToken<JsonResult<AccountData>>() {
@@ -318,7 +319,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
     private void shenQing() {
         List<NameValuePair> params1 = new ArrayList< NameValuePair>();
         params1.add(new BasicNameValuePair("memberId", memberId));
-        VolleyUtil.getInstance(context).requestByGet("http://api.example/api//brokerapply.html", params1, new OnVolleyResponseListener() {
+        VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.BROKER_APPLY_URL, params1, new OnVolleyResponseListener() {
             @Override
             public void onVolleyResponse(String response) {
                 try {
@@ -344,7 +345,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
     private void tiXian() {
         List<NameValuePair> params1 = new ArrayList< NameValuePair>();
         params1.add(new BasicNameValuePair("memberId", memberId));
-        VolleyUtil.getInstance(context).requestByGet("http://api.example/api//borkerageApply.html", params1, new OnVolleyResponseListener() {
+        VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.BORKERAGE_APPLY_URL, params1, new OnVolleyResponseListener() {
             @Override
             public void onVolleyResponse(String response) {
                 try {

@@ -26,6 +26,7 @@ import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
 import com.quatenex.longeapp.view.xlistview.XListView.IXListViewListener;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -44,8 +45,8 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 	private static final int SWIPE_MAX_OFF_PATH = 150;
 	// 滑动的阀值
 	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
-	protected static final String UrlmyOne = "https://api.service.example/api//query/myReceivables/mobile/waitReceivables";
-	protected static final String UrlmyTwo = "https://api.service.example/api//query/myReceivables/mobile/receivables";
+	protected static final String UrlmyOne = InterfaceUtil.WAIT_RECEIVABLES_URL;
+	protected static final String UrlmyTwo = InterfaceUtil.RECEIVABLES_URL;
 	/**
 	 * Request type codes passed to loadData and the adapter; onClick and the fling handler pass
 	 * the literals 3 and 4, so these values must stay in step with them.

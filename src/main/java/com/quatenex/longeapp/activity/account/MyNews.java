@@ -24,6 +24,7 @@ import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
 import com.quatenex.longeapp.view.xlistview.XListView.IXListViewListener;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -144,7 +145,7 @@ public class MyNews extends BaseActivity {
 			params.add(new BasicNameValuePair("currentPage", currentPage+""));
 			params.add(new BasicNameValuePair("pageSize", pageSize+""));
 			
-			VolleyUtil.getInstance(MyNews.this).requestByGet("https://api.service.example/api//query/myNotice/mobile/noticeList", params, new OnVolleyResponseListener() {
+			VolleyUtil.getInstance(MyNews.this).requestByGet(InterfaceUtil.NOTICE_LIST_URL, params, new OnVolleyResponseListener() {
 
 				@Override
 				public void onVolleyResponseError(int errorCode, String errorMsg) {

@@ -13,6 +13,7 @@ import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.entity.ZbzxmData.Records;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class MyNewsMinute extends BaseActivity {
 		
 		params1.add(new BasicNameValuePair("ids", noticeIds));
 
-		VolleyUtil.getInstance(context).requestByGet("https://api.service.example/api//notice/markread.html", params1, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.UPDATE_NOTICE_URL, params1, new OnVolleyResponseListener() {
 					
 					@Override
 					public void onVolleyResponseError(int errorCode, String errorMsg) {

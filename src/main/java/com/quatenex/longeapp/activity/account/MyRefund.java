@@ -26,6 +26,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -113,7 +114,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("pageSize", pageSize+""));
 			params.add(new BasicNameValuePair("currentPage",onecurrentPage+""));
-			VolleyUtil.getInstance(context).requestByGet("http://api.service.example/api//query/myRepay/mobile/repayProduct", params,
+			VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REPAYPRODUCT_URL, params,
 					new OnVolleyResponseListener() {
 
 				@Override
@@ -161,7 +162,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 			params2.add(new BasicNameValuePair("memberId", memberId));
 			params2.add(new BasicNameValuePair("pageSize", pageSize+""));
 			params2.add(new BasicNameValuePair("currentPage",twocurrentPage+""));
-			VolleyUtil.getInstance(context).requestByGet("http://api.service.example/api//query/myRepay/mobile/repayedProduct", params2,
+			VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REPAYEDPRODUCT_URL, params2,
 					new OnVolleyResponseListener() {
 
 				@Override
@@ -303,7 +304,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 		params.add(new BasicNameValuePair("productId", productId));
 		params.add(new BasicNameValuePair("repayTotal", arg));
 		VolleyUtil.getInstance(context).requestByGet(
-				"http://api.service.example/api//repayApply.html", params,
+				InterfaceUtil.REFUND_URL, params,
 				new OnVolleyResponseListener() {
 					@Override
 					public void onVolleyResponse(String response) {

@@ -22,6 +22,7 @@ import com.quatenex.longeapp.utils.TimeCountUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -168,7 +169,7 @@ public class RechargeCashActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("smsType", smsType + ""));
 		//显示等待对话框
 		DialogUtil.showWaitDialog(instance);
-		VolleyUtil.getInstance(this).requestByGet("http://api.p2p.example/api//paysmssend.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(this).requestByGet(InterfaceUtil.PAY_SMS_SEND_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponse(String response) {
 				//销毁等待对话框
@@ -237,9 +238,9 @@ public class RechargeCashActivity extends BaseActivity {
 		else {
 			String url;
 			if (rcType == 0) {
-				url = "http://api.p2p.example/api//doCash.html";
+				url = InterfaceUtil.DO_CASH_URL;
 			} else {
-				url = "http://api.p2p.example/api//withDraw.html";
+				url = InterfaceUtil.WITH_DRAW_URL;
 			}
 
 			// 准备接口要传的3个参数memberId,amount,vCode

@@ -21,6 +21,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.StringUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +66,7 @@ public class SafetyBcertificate extends BaseActivity implements
 	public void data() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("memberId", memberId));
-		VolleyUtil.getInstance(context).requestByGet("http://api.p2p.example/api//query/myaccount/mobile/safetycenter", params,
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.SAFETYCENTER_URL, params,
 				new OnVolleyResponseListener() {
 					@Override
 					@SuppressLint("ResourceAsColor")

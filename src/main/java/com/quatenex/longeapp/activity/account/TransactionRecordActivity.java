@@ -17,6 +17,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -78,7 +79,7 @@ public class TransactionRecordActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("pageSize", pageSize + ""));
 			params.add(new BasicNameValuePair("memberId", memberId));
 			
-			VolleyUtil.getInstance(this).requestByGet("https://api.lending.example/api//query/myaccount/mobile/tradeDetails", 
+			VolleyUtil.getInstance(this).requestByGet(InterfaceUtil.TRADE_DETAILS_URL, 
 					params, new OnVolleyResponseListener(){
 				@Override
 				public void onVolleyResponse(String response) {

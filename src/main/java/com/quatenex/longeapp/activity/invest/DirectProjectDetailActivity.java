@@ -25,6 +25,7 @@ import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.CircleProgressView;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -152,7 +153,7 @@ public class DirectProjectDetailActivity extends BaseActivity{
 	private void refreshData(String productId) {
 		List<NameValuePair> params=new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("productId", productId));
-		VolleyUtil.getInstance(instance).requestByGet("https://api.lending.example/api//query/product/mobile/productDetail", params,new OnVolleyResponseListener() {			
+		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.PRODUCT_DETAIL_URL, params,new OnVolleyResponseListener() {			
 			@Override
 			public void onVolleyResponse(String response) {
 				xlv_direct.stopRefresh();
@@ -286,7 +287,7 @@ public class DirectProjectDetailActivity extends BaseActivity{
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("memberId", SPUtil.getInstance(instance).getMemberId()));
 			
-			VolleyUtil.getInstance(instance).requestByGet("https://api.lending.example/api//query/myaccount/mobile/safetycenter", 
+			VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.SAFETYCENTER_URL, 
 					params, new OnVolleyResponseListener(){
 				@Override
 				public void onVolleyResponseError(int code, String error) {}

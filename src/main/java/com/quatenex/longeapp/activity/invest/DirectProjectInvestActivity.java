@@ -28,6 +28,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.MyWaitDialog;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -313,7 +314,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("memberId", memberId));
 		params.add(new BasicNameValuePair("smsType", "2"));
 		DialogUtil.showWaitDialog(instance);
-		VolleyUtil.getInstance(DirectProjectInvestActivity.this).requestByGet("http://api.p2p-platform.example/api//paysmssend.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(DirectProjectInvestActivity.this).requestByGet(InterfaceUtil.PAY_SMS_SEND_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
 				ToastUtil.showToast(instance, "发送验证码失败", true);
@@ -357,7 +358,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("operationSrc", "2"));
 		setInvestBtnOnOff(false);				//关闭投资按钮
 		DialogUtil.showWaitDialog(instance);
-		VolleyUtil.getInstance(instance).requestByGet("http://api.p2p-platform.example/api//newInvest.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.NEW_INVEST_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponse(String jsonstr) {
 				DialogUtil.cancelWaitDialog();
@@ -379,7 +380,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 	private void investOrderCacheRequest(final String orderId) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("orderId", orderId));
-		VolleyUtil.getInstance(instance).requestByGet("http://api.p2p-platform.example/api//investOrderCacheRequest.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.INVEST_ORDER_CACHE_REQUEST_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
 				setInvestBtnOnOff(true);		//打开投资按钮
@@ -414,7 +415,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 	private void investOrderCacheDelete(final String orderId, final int requestStatus) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("orderId", orderId));
-		VolleyUtil.getInstance(instance).requestByGet("http://api.p2p-platform.example/api//investOrderCacheDelete.html", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.INVEST_ORDER_CACHE_DELETE_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
 				setInvestBtnOnOff(true);		//打开投资按钮

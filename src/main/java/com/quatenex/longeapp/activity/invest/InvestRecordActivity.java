@@ -19,6 +19,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class InvestRecordActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("productId", productData
 					.getProductId()));
 			VolleyUtil.getInstance(this).requestByGet(
-					"http://api.lender.example/api//query/product/mobile/productInvestRecord", params,
+					InterfaceUtil.PRODUCT_INVEST_RECORD_URL, params,
 					new OnVolleyResponseListener() {
 						@Override
 						public void onVolleyResponse(String response) {
@@ -226,7 +227,7 @@ public class InvestRecordActivity extends BaseActivity {
 			params.add(new BasicNameValuePair("transferAppliId",
 					credtProductData.getTransferAppliId()));
 			VolleyUtil.getInstance(this).requestByGet(
-					"http://api.lender.example/api//query/credit_transfer/creditInvestRecord", params,
+					InterfaceUtil.CREDIT_INVEST_RECORD_URL, params,
 					new OnVolleyResponseListener() {
 						@Override
 						public void onVolleyResponse(String response) {

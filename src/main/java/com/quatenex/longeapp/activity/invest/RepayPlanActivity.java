@@ -19,6 +19,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -138,7 +139,7 @@ public class RepayPlanActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("pageSize", pageSize + ""));
 		params.add(new BasicNameValuePair("productId", productId));
 		VolleyUtil.getInstance(this).requestByGet(
-				"http://api.lender.example/api//query/product/mobile/productRepayPlan", params,
+				InterfaceUtil.PRODUCT_REPAY_PLAN_URL, params,
 				new OnVolleyResponseListener() {
 					@Override
 					public void onVolleyResponse(String response) {

@@ -25,6 +25,7 @@ import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.CircleProgressView;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -148,7 +149,7 @@ public class TransferProjectDetailActivity extends BaseActivity {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("transferAppliId", transferAppliId));
 		
-		VolleyUtil.getInstance(instance).requestByGet("http://api.p2p-host.example/api//query/credit_transfer/creditProductDetail", params,
+		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.CREDIT_PRODUCT_DETAIL_URL, params,
 				new OnVolleyResponseListener() {
 
 					@Override
@@ -318,7 +319,7 @@ public class TransferProjectDetailActivity extends BaseActivity {
 			DialogUtil.showWaitDialog(instance);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("memberId", SPUtil.getInstance(instance).getMemberId()));
-			VolleyUtil.getInstance(instance).requestByGet("http://api.p2p-host.example/api//query/myaccount/mobile/safetycenter", params,
+			VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.SAFETYCENTER_URL, params,
 					new OnVolleyResponseListener() {
 
 						@Override

@@ -27,6 +27,7 @@ import com.quatenex.longeapp.utils.TimeCountUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -380,7 +381,7 @@ public class TransferProjectInvestActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("amount", amount + ""));
 		DialogUtil.showWaitDialog(instance);
 		VolleyUtil.getInstance(this).requestByGet(
-				"https://api.lender.example/api//paysmssend.html",
+				InterfaceUtil.PAY_SMS_SEND_URL,
 				params,
 				new OnVolleyResponseListener() {
 					@Override
@@ -444,7 +445,7 @@ public class TransferProjectInvestActivity extends BaseActivity {
 		setInvestBtnOnOff(false);// 确认投资，按钮暂时不可用
 		DialogUtil.showWaitDialog(instance);
 		VolleyUtil.getInstance(instance).requestByGet(
-				"https://api.lender.example/api//buyCredit.html",
+				InterfaceUtil.BUY_CREDIT_URL,
 				params, new OnVolleyResponseListener() {
 					@Override
 					public void onVolleyResponse(String response) {

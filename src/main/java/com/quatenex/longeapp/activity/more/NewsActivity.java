@@ -18,6 +18,7 @@ import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -130,7 +131,7 @@ public class NewsActivity extends BaseActivity {
         params.add(new BasicNameValuePair("currentPage", currentPage + ""));// 当前页
         params.add(new BasicNameValuePair("pageSize", pageSize + ""));// 每页显示的数目
         params.add(new BasicNameValuePair("channelCode", "5022"));// 新闻通知
-        VolleyUtil.getInstance(NewsActivity.this).requestByGet("http://api.service.example/api//query/article/notices", params,
+        VolleyUtil.getInstance(NewsActivity.this).requestByGet(InterfaceUtil.NOTICES_URL, params,
                 new OnVolleyResponseListener() {
                     @Override
                     public void onVolleyResponse(String response) {

@@ -17,6 +17,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.StringUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -141,7 +142,7 @@ public class EnterpriseLoanThreeActivity extends BaseActivity {
             }
 
             VolleyUtil.getInstance(instance)
-                    .requestByGet("http://api.app.example/api//companyBorrowApply.html", params, new OnVolleyResponseListener() {
+                    .requestByGet(InterfaceUtil.COMPANY_BORROW_URL, params, new OnVolleyResponseListener() {
                         @Override
                         public void onVolleyResponseError(int statusCode, String error) {
 

@@ -17,6 +17,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.StringUtil;
 import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -158,7 +159,7 @@ public class PersonalLoanTwoActivity extends BaseActivity{
 		}
 		
 		VolleyUtil.getInstance(instance)
-		.requestByGet("https://api.service.example/api//personalBorrowApply.html", params, new OnVolleyResponseListener() {
+		.requestByGet(InterfaceUtil.PERSONAL_BORROW_URL, params, new OnVolleyResponseListener() {
 			
 			@Override
 			public void onVolleyResponseError(int code, String msg) {					

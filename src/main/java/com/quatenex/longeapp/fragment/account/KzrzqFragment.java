@@ -16,6 +16,7 @@ import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -104,7 +105,7 @@ public class KzrzqFragment extends Fragment {
 		params.add(new BasicNameValuePair("pageSize", pageSize + ""));
 		params.add(new BasicNameValuePair("memberId", SPUtil.getInstance(context).getMemberId()));
 
-		VolleyUtil.getInstance(context).requestByGet("http://api.lending.example/api//query/mycreditor/mobile/canTransferCreditor", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.MC_KZRZQ_URL, params, new OnVolleyResponseListener() {
 
 			@Override
 			public void onVolleyResponse(String response) {

@@ -18,6 +18,7 @@ import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
 import com.quatenex.longeapp.view.xlistview.XListView.IXListViewListener;
+import com.quatenex.longeapp.utils.InterfaceUtil;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -90,7 +91,7 @@ public class MiYhkxmFragment extends Fragment{
 		params.add(new BasicNameValuePair("pageSize", pageSize+""));
 		params.add(new BasicNameValuePair("memberId", SPUtil.getInstance(context).getMemberId()));
 		
-		VolleyUtil.getInstance(context).requestByGet("http://api.lending.example/api//query/myinvest/mobile/repaymentedProduct", params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REPAYMENTED_PRODUCT_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int statusCode, String errorMsg) {
 			}

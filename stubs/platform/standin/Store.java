@@ -1,0 +1,236 @@
+// Stand-in for the lending platform's data: members, products, credit transfers, articles and the
+// rest, kept in memory and changed by the app's requests. It starts from stubs/platform/seed.json.
+package standin;
+
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
+import com.google.gson.ToNumberPolicy;
+import com.google.gson.reflect.TypeToken;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.zip.CRC32;
+import java.util.zip.DeflaterOutputStream;
+
+public class Store {
+	public final Map<String, List<Map<String, Object>>> tables;
+	private String baseUrl = "";
+
+	private Store(Map<String, List<Map<String, Object>>> tables) {
+		this.tables = tables;
+	}
+
+	static Store fromSeed() {
+		Gson gson = new GsonBuilder().setObjectToNumberStrategy(ToNumberPolicy.LONG_OR_DOUBLE).create();
+		InputStreamReader in = new InputStreamReader(Store.class.getResourceAsStream("/seed.json"), StandardCharsets.UTF_8);
+		return new Store(gson.fromJson(in, new TypeToken<Map<String, List<Map<String, Object>>>>() {}.getType()));
+	}
+
+	void setBaseUrl(String baseUrl) {
+		this.baseUrl = baseUrl;
+	}
+
+	// ---------------------------------------------------------------- answers
+
+	synchronized Object answer(String path, Map<String, String> p) {
+		switch (path) {
+		case "/query/ad/indexAdList.html":
+			return adList(p);
+		case "/query/product/mobile/productList":
+			return ok(page(strip(table("products"), "repayPlan"), p));
+		case "/query/product/mobile/productDetail":
+			return productDetail(p);
+		case "/query/credit_transfer/creditProductList":
+			return ok(page(listings(), p));
+		case "/query/credit_transfer/creditProductDetail":
+			return creditProductDetail(p);
+		default:
+			return null;
+		}
+	}
+
+	private Object adList(Map<String, String> p) {
+		List<Map<String, Object>> ads = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> ad : where("ads", "channelCode", p.get("channelCode"))) {
+			Map<String, Object> row = new LinkedHashMap<String, Object>(ad);
+			row.put("attachmentPath", baseUrl + "/img");
+			ads.add(row);
+		}
+		return ok(ads);
+	}
+
+	private Object productDetail(Map<String, String> p) {
+		Map<String, Object> product = find("products", "productId", p.get("productId"));
+		return product == null ? fail("项目不存在") : ok(strip(List.of(product), "repayPlan").get(0));
+	}
+
+	/** Listings still on sale or sold out; cancelled ones leave the list. */
+	private List<Map<String, Object>> listings() {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> t : table("transfers")) {
+			if (num(t, "status") != STATUS_CANCELLED) {
+				rows.add(listing(t));
+			}
+		}
+		return rows;
+	}
+
+	private Map<String, Object> listing(Map<String, Object> t) {
+		Map<String, Object> product = find("products", "productId", t.get("productId"));
+		Map<String, Object> seller = find("members", "memberId", t.get("sellingMemberId"));
+		Map<String, Object> row = new LinkedHashMap<String, Object>(product);
+		row.remove("repayPlan");
+		row.remove("status");
+		row.remove("quantity");
+		row.putAll(t);
+		row.put("transferredRate", product.get("rate"));
+		row.put("statusName", num(t, "status") == 0 ? "转让中" : "已转完");
+		row.put("sellingMemberNm", seller.get("realname"));
+		row.put("sellingMemberPhone", seller.get("phone"));
+		row.put("nextRepaymentDate", num(t, "applicationDate") + 30L * DAY);
+		return row;
+	}
+
+	private Object creditProductDetail(Map<String, String> p) {
+		Map<String, Object> t = find("transfers", "transferAppliId", p.get("transferAppliId"));
+		return t == null ? fail("转让项目不存在") : ok(listing(t));
+	}
+
+	// ---------------------------------------------------------------- helpers
+
+	static final long DAY = 86400000L;
+	static final int STATUS_CANCELLED = 24;
+
+	List<Map<String, Object>> table(String name) {
+		return tables.computeIfAbsent(name, k -> new ArrayList<Map<String, Object>>());
+	}
+
+	public Map<String, Object> find(String table, String key, Object value) {
+		for (Map<String, Object> row : table(table)) {
+			if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+				return row;
+			}
+		}
+		return null;
+	}
+
+	public List<Map<String, Object>> where(String table, String key, Object value) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : table(table)) {
+			if (String.valueOf(row.get(key)).equals(String.valueOf(value))) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	private static List<Map<String, Object>> strip(List<Map<String, Object>> rows, String key) {
+		List<Map<String, Object>> out = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> row : rows) {
+			Map<String, Object> copy = new LinkedHashMap<String, Object>(row);
+			copy.remove(key);
+			out.add(copy);
+		}
+		return out;
+	}
+
+	public static double num(Map<String, Object> row, String key) {
+		Object v = row.get(key);
+		return v instanceof Number ? ((Number) v).doubleValue() : v == null || "".equals(v) ? 0 : Double.parseDouble(v.toString());
+	}
+
+	private static double param(Map<String, String> p, String key) {
+		try {
+			return Double.parseDouble(p.get(key));
+		} catch (RuntimeException e) {
+			return Double.NaN;
+		}
+	}
+
+	private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {
+		int pageSize = (int) Math.max(1, param(p, "pageSize") > 0 ? param(p, "pageSize") : 10);
+		int currentPage = (int) Math.max(1, param(p, "currentPage") > 0 ? param(p, "currentPage") : 1);
+		int from = Math.min(rows.size(), (currentPage - 1) * pageSize);
+		Map<String, Object> data = new LinkedHashMap<String, Object>();
+		data.put("records", new ArrayList<Map<String, Object>>(rows.subList(from, Math.min(rows.size(), from + pageSize))));
+		data.put("currentPage", currentPage);
+		data.put("pageSize", pageSize);
+		data.put("totalCount", rows.size());
+		data.put("totalPage", (rows.size() + pageSize - 1) / pageSize);
+		return data;
+	}
+
+	private static Map<String, Object> envelope(int status, String msg, Object data) {
+		Map<String, Object> answer = new LinkedHashMap<String, Object>();
+		answer.put("status", status);
+		answer.put("msg", msg);
+		answer.put("data", data);
+		return answer;
+	}
+
+	private static Map<String, Object> ok(Object data) {
+		return envelope(0, "成功", data);
+	}
+
+	private static Map<String, Object> ok(String msg, Object data) {
+		return envelope(0, msg, data);
+	}
+
+	private static Map<String, Object> fail(String msg) {
+		return envelope(-1, msg, null);
+	}
+
+	private static Map<String, Object> map(Object... keyValues) {
+		Map<String, Object> m = new LinkedHashMap<String, Object>();
+		for (int i = 0; i < keyValues.length; i += 2) {
+			m.put((String) keyValues[i], keyValues[i + 1]);
+		}
+		return m;
+	}
+
+	/** A small solid PNG for an ad picture, in the colour its seed row names. */
+	byte[] image(String name) {
+		Map<String, Object> ad = find("ads", "attachmentNm", name);
+		if (ad == null) {
+			return null;
+		}
+		int rgb = Integer.parseInt((String) ad.get("color"), 16);
+		int w = 64, h = 32;
+		ByteArrayOutputStream raw = new ByteArrayOutputStream();
+		try (DeflaterOutputStream z = new DeflaterOutputStream(raw)) {
+			for (int y = 0; y < h; y++) {
+				z.write(0);
+				for (int x = 0; x < w; x++) {
+					z.write(new byte[] { (byte) (rgb >> 16), (byte) (rgb >> 8), (byte) rgb });
+				}
+			}
+		} catch (java.io.IOException e) {
+			throw new IllegalStateException(e);
+		}
+		ByteArrayOutputStream png = new ByteArrayOutputStream();
+		png.writeBytes(new byte[] { (byte) 0x89, 'P', 'N', 'G', '\r', '\n', 0x1a, '\n' });
+		chunk(png, "IHDR", new byte[] { 0, 0, 0, (byte) w, 0, 0, 0, (byte) h, 8, 2, 0, 0, 0 });
+		chunk(png, "IDAT", raw.toByteArray());
+		chunk(png, "IEND", new byte[0]);
+		return png.toByteArray();
+	}
+
+	private static void chunk(ByteArrayOutputStream png, String type, byte[] data) {
+		CRC32 crc = new CRC32();
+		crc.update(type.getBytes(StandardCharsets.US_ASCII));
+		crc.update(data);
+		for (long v : new long[] { data.length, -1, crc.getValue() }) {
+			if (v == -1) {
+				png.writeBytes(type.getBytes(StandardCharsets.US_ASCII));
+				png.writeBytes(data);
+			} else {
+				png.writeBytes(new byte[] { (byte) (v >> 24), (byte) (v >> 16), (byte) (v >> 8), (byte) v });
+			}
+		}
+	}
+}
