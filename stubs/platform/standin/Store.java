@@ -49,9 +49,78 @@ public class Store {
 			return ok(page(listings(), p));
 		case "/query/credit_transfer/creditProductDetail":
 			return creditProductDetail(p);
+		case "/login":
+			return login(p);
+		case "/query/myaccount/mobile/accountTotal":
+			return accountTotal(p);
+		case "/findBalance.html":
+			return balance(p);
+		case "/query/myNotice/mobile/unreadCount":
+			return unreadCount(p);
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- members and accounts
+
+	private Object login(Map<String, String> p) {
+		Map<String, Object> member = find("members", "phone", p.get("mobile"));
+		if (member == null || !String.valueOf(member.get("password")).equals(p.get("password"))) {
+			return fail("手机号或密码错误");
+		}
+		return ok("登录成功", map("memberId", member.get("memberId")));
+	}
+
+	public Map<String, Object> member(Map<String, String> p) {
+		return find("members", "memberId", p.get("memberId"));
+	}
+
+	/** Interest a product pays on an amount over its whole term. */
+	static double interest(Map<String, Object> product, double amount) {
+		double period = num(product, "period");
+		int periodType = (int) num(product, "periodType");
+		double years = periodType == 1 ? period / 365 : periodType == 2 ? period / 12 : period;
+		return Math.round(amount * num(product, "rate") * years * 100) / 100.0;
+	}
+
+	private Object accountTotal(Map<String, String> p) {
+		if (member(p) == null) {
+			return fail("会员不存在");
+		}
+		double expectCapital = 0, expectInterest = 0, totalIncome = 0, totalInvestAmount = 0;
+		List<Map<String, Object>> investments = where("investments", "memberId", p.get("memberId"));
+		for (Map<String, Object> inv : investments) {
+			Map<String, Object> product = find("products", "productId", inv.get("productId"));
+			totalInvestAmount += num(inv, "amount");
+			totalIncome += num(inv, "receivedInterest");
+			if (!"repaid".equals(inv.get("state"))) {
+				expectCapital += num(inv, "amount") - num(inv, "receivedPrincipal");
+				expectInterest += interest(product, num(inv, "amount")) - num(inv, "receivedInterest");
+			}
+		}
+		return ok(map("expectCapital", round(expectCapital), "expectInterest", round(expectInterest), "totalIncome",
+				round(totalIncome), "totalInvestAmount", round(totalInvestAmount), "totalInvest", investments.size()));
+	}
+
+	private Object balance(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		double balance = num(m, "balance"), frozen = num(m, "frzBalance");
+		return ok(map("balance", fmt(balance), "frzBalance", fmt(frozen), "accountBalance", fmt(balance + frozen),
+				"withdrawBalance", fmt(balance)));
+	}
+
+	private Object unreadCount(Map<String, String> p) {
+		int count = 0;
+		for (Map<String, Object> n : where("notices", "memberId", p.get("memberId"))) {
+			if (num(n, "readed") == 0) {
+				count++;
+			}
+		}
+		return ok(count);
 	}
 
 	private Object adList(Map<String, String> p) {
@@ -150,6 +219,14 @@ public class Store {
 		} catch (RuntimeException e) {
 			return Double.NaN;
 		}
+	}
+
+	static double round(double v) {
+		return Math.round(v * 100) / 100.0;
+	}
+
+	static String fmt(double v) {
+		return String.format(java.util.Locale.ROOT, "%.2f", v);
 	}
 
 	private static Map<String, Object> page(List<Map<String, Object>> rows, Map<String, String> p) {

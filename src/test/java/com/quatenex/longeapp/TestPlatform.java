@@ -3,17 +3,25 @@ package com.quatenex.longeapp;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
 
+import com.android.volley.RequestQueue;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
+import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 
 import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import standin.PlatformServer;
@@ -23,6 +31,27 @@ import standin.Store;
 public final class TestPlatform {
 
 	private TestPlatform() {
+	}
+
+	/**
+	 * Starts the stand-in and gives the app a new Volley queue: a request whose answer was still
+	 * on its way when an earlier test ended would otherwise hold back identical ones.
+	 */
+	public static Store begin() {
+		try {
+			Field single = VolleyUtil.class.getDeclaredField("volleyUtil");
+			single.setAccessible(true);
+			Object old = single.get(null);
+			if (old != null) {
+				Field queue = VolleyUtil.class.getDeclaredField("requestQueue");
+				queue.setAccessible(true);
+				((RequestQueue) queue.get(old)).stop();
+			}
+			single.set(null, null);
+		} catch (ReflectiveOperationException e) {
+			throw new IllegalStateException(e);
+		}
+		return store();
 	}
 
 	public static Store store() {
@@ -64,5 +93,63 @@ public final class TestPlatform {
 				});
 		waitFor(() -> body[0] != null);
 		return body[0];
+	}
+
+	/** Starts, as Android would, the activity that the given one started last. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T next(Activity from) {
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		assertTrue("no activity was started", intent != null);
+		return (T) start(intent);
+	}
+
+	public static Activity start(Intent intent) {
+		try {
+			Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+			return Robolectric.buildActivity(type, intent).setup().get();
+		} catch (ClassNotFoundException e) {
+			throw new IllegalStateException(e);
+		}
+	}
+
+	private static int members;
+
+	/** A member of its own for one test, already logged in on this device with a gesture set. */
+	public static Map<String, Object> loginNewMember(double balance, boolean openAccount) {
+		Map<String, Object> member = new LinkedHashMap<String, Object>();
+		members++;
+		member.put("memberId", "T" + members);
+		member.put("phone", String.format("1390000%04d", members));
+		member.put("password", "abc123");
+		member.put("realname", openAccount ? "王五" : "");
+		member.put("idCard", "");
+		member.put("bankNo", openAccount ? "6222020200112233445" : "");
+		member.put("balance", balance);
+		member.put("frzBalance", 0.0);
+		member.put("certifiedOpenAccount", openAccount ? 1 : 0);
+		synchronized (store()) {
+			store().tables.get("members").add(member);
+		}
+		SPUtil sp = prefs();
+		sp.setFirstOpen(false);
+		sp.setLogin(true);
+		sp.setMemberId((String) member.get("memberId"));
+		sp.setPhoneNm((String) member.get("phone"));
+		sp.setLoginGesture((String) member.get("phone"), "01258");
+		return member;
+	}
+
+	/** The app's preferences, set to a device that has been opened before and is logged out. */
+	public static SPUtil loggedOut() {
+		SPUtil sp = prefs();
+		sp.setFirstOpen(false);
+		sp.setLogin(false);
+		sp.setMemberId(null);
+		sp.setLoginGesture(null, null);
+		return sp;
+	}
+
+	public static SPUtil prefs() {
+		return SPUtil.getInstance(RuntimeEnvironment.getApplication());
 	}
 }

@@ -20,7 +20,7 @@ public class ProductListTest {
 
 	@Before
 	public void startPlatform() {
-		TestPlatform.store();
+		TestPlatform.begin();
 	}
 
 	@Test
