@@ -57,9 +57,85 @@ public class Store {
 			return balance(p);
 		case "/query/myNotice/mobile/unreadCount":
 			return unreadCount(p);
+		case "/findSMSCode.html":
+			return sendSmsCode(p);
+		case "/validateSMSCode.html":
+			return smsCodeMatches(p) ? ok(null) : fail("短信验证码错误");
+		case "/personalregister":
+			return register(p);
+		case "/findLoginPwd.html":
+			return resetPassword(p);
+		case "/updateLoginPwd.html":
+			return changePassword(p);
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- SMS codes and passwords
+
+	private final Map<String, String> smsCodes = new LinkedHashMap<String, String>();
+	private final java.util.Random random = new java.util.Random();
+
+	/** The last SMS code sent to a phone (or a member, for payment codes). */
+	public synchronized String smsCode(String to) {
+		return smsCodes.get(to);
+	}
+
+	private String newCode(String to) {
+		String code = String.format("%06d", random.nextInt(1000000));
+		smsCodes.put(to, code);
+		return code;
+	}
+
+	private Object sendSmsCode(Map<String, String> p) {
+		String mobile = p.get("mobile");
+		if (mobile == null || !mobile.matches("1\\d{10}")) {
+			return envelope(1, "手机号格式不正确", map());
+		}
+		if ("reset.pwd.send.mCheckCode".equals(p.get("module")) && find("members", "phone", mobile) == null) {
+			return envelope(1, "该手机号尚未注册", map());
+		}
+		return ok("验证码已发送", map("verifyCode", newCode(mobile)));
+	}
+
+	private boolean smsCodeMatches(Map<String, String> p) {
+		String code = smsCodes.get(p.get("mobile"));
+		return code != null && code.equals(p.get("mCheckCode"));
+	}
+
+	private Object register(Map<String, String> p) {
+		if (!smsCodeMatches(p)) {
+			return fail("短信验证码错误");
+		}
+		if (find("members", "phone", p.get("mobile")) != null) {
+			return fail("该手机号已注册");
+		}
+		String memberId = "M" + (1001 + table("members").size());
+		table("members").add(map("memberId", memberId, "phone", p.get("mobile"), "password", p.get("password"),
+				"realname", "", "idCard", "", "bankNo", "", "balance", 0.0, "frzBalance", 0.0, "certifiedOpenAccount", 0,
+				"promotionId", "", "brokerState", -1, "referrer", p.getOrDefault("promotionId", "")));
+		smsCodes.remove(p.get("mobile"));
+		return ok("注册成功", map("memberId", memberId));
+	}
+
+	private Object resetPassword(Map<String, String> p) {
+		Map<String, Object> member = find("members", "phone", p.get("mobile"));
+		if (member == null || !smsCodeMatches(p)) {
+			return fail(member == null ? "该手机号尚未注册" : "短信验证码错误");
+		}
+		member.put("password", p.get("newPwd"));
+		smsCodes.remove(p.get("mobile"));
+		return ok("密码已重置", null);
+	}
+
+	private Object changePassword(Map<String, String> p) {
+		Map<String, Object> member = member(p);
+		if (member == null || !String.valueOf(member.get("password")).equals(p.get("oldPwd"))) {
+			return fail("原密码错误");
+		}
+		member.put("password", p.get("newPwd"));
+		return ok("密码修改成功", map("memberId", member.get("memberId")));
 	}
 
 	// ---------------------------------------------------------------- members and accounts
@@ -242,7 +318,7 @@ public class Store {
 		return data;
 	}
 
-	private static Map<String, Object> envelope(int status, String msg, Object data) {
+	static Map<String, Object> envelope(int status, String msg, Object data) {
 		Map<String, Object> answer = new LinkedHashMap<String, Object>();
 		answer.put("status", status);
 		answer.put("msg", msg);
