@@ -67,9 +67,189 @@ public class Store {
 			return resetPassword(p);
 		case "/updateLoginPwd.html":
 			return changePassword(p);
+		case "/query/product/mobile/productRepayPlan":
+			return repayPlan(p);
+		case "/query/product/mobile/productInvestRecord":
+			return ok(page(productInvestRecords(p.get("productId")), p));
+		case "/query/credit_transfer/creditInvestRecord":
+			return ok(page(creditInvestRecords(p.get("transferAppliId")), p));
+		case "/query/myaccount/mobile/safetycenter":
+			return safetyCenter(p);
+		case "/paysmssend.html":
+			return member(p) == null ? fail("会员不存在") : ok("验证码已发送", map("verifyCode", newCode(payKey(p.get("memberId"), p.get("smsType")))));
+		case "/newInvest.html":
+			return newInvest(p);
+		case "/investOrderCacheRequest.html":
+			return orderState(p);
+		case "/investOrderCacheDelete.html":
+			return orders.remove(p.get("orderId")) == null ? fail("订单不存在") : ok(null);
+		case "/buyCredit.html":
+			return buyCredit(p);
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- investing
+
+	private final Map<String, Map<String, Object>> orders = new LinkedHashMap<String, Map<String, Object>>();
+
+	/** Where a payment SMS code for a member and a purpose is kept. */
+	public static String payKey(String memberId, String smsType) {
+		return "pay:" + memberId + ":" + smsType;
+	}
+
+	private boolean payCodeMatches(Map<String, String> p, String smsType, String codeParam) {
+		String code = smsCodes.get(payKey(p.get("memberId"), smsType));
+		return code != null && code.equals(p.get(codeParam));
+	}
+
+	private Object repayPlan(Map<String, String> p) {
+		Map<String, Object> product = find("products", "productId", p.get("productId"));
+		if (product == null) {
+			return fail("项目不存在");
+		}
+		@SuppressWarnings("unchecked")
+		List<Map<String, Object>> plan = (List<Map<String, Object>>) product.get("repayPlan");
+		return ok(page(plan, p));
+	}
+
+	private String memberName(Object memberId) {
+		Map<String, Object> m = find("members", "memberId", memberId);
+		String name = m == null ? "" : String.valueOf(m.get("realname"));
+		return name.isEmpty() && m != null ? String.valueOf(m.get("phone")) : name;
+	}
+
+	private List<Map<String, Object>> productInvestRecords(String productId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> inv : where("investments", "productId", productId)) {
+			rows.add(0, map("seqNo", inv.get("investId"), "investMember", memberName(inv.get("memberId")), "investTime",
+					inv.get("investTime"), "investAmount", inv.get("amount")));
+		}
+		return rows;
+	}
+
+	private List<Map<String, Object>> creditInvestRecords(String transferAppliId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> buy : where("creditPurchases", "transferAppliId", transferAppliId)) {
+			rows.add(0, map("transactionDate", buy.get("transactionDate"), "buyingMemberNm", memberName(buy.get("memberId")),
+					"buyingQuantity", buy.get("buyingQuantity")));
+		}
+		return rows;
+	}
+
+	private Object safetyCenter(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		return ok(map("realname", m.get("realname"), "phone", m.get("phone"), "bankNo", m.get("bankNo"), "certifiedPassor", 1,
+				"certifiedPhone", 1, "certifiedOpenAccount", m.get("certifiedOpenAccount")));
+	}
+
+	private Object newInvest(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		Map<String, Object> product = find("products", "productId", p.get("productId"));
+		double amount = param(p, "amount");
+		long quantity = (long) param(p, "quantity");
+		if (m == null || product == null) {
+			return fail("会员或项目不存在");
+		}
+		if (!payCodeMatches(p, "2", "vCode")) {
+			return fail("短信验证码错误");
+		}
+		if (num(product, "status") != 30 && num(product, "status") != 31) {
+			return fail("项目不在投标中");
+		}
+		if (!(quantity > 0) || amount != quantity * num(product, "unitPrice")) {
+			return fail("投资金额错误");
+		}
+		if (quantity > num(product, "quantity") - num(product, "castQuantity")) {
+			return fail("投资金额大于可投余额");
+		}
+		if (amount > num(m, "balance")) {
+			return fail("账户余额不足");
+		}
+		String orderId = "O" + (orders.size() + table("investments").size() + 1);
+		orders.put(orderId, map("orderId", orderId, "memberId", m.get("memberId"), "productId", product.get("productId"),
+				"quantity", quantity, "amount", amount, "state", 0));
+		return ok("订单处理中，请稍候", map("orderId", orderId));
+	}
+
+	/** A pending order is carried out the first time the app asks after it. */
+	private Object orderState(Map<String, String> p) {
+		Map<String, Object> order = orders.get(p.get("orderId"));
+		if (order == null) {
+			return fail("订单不存在");
+		}
+		if (num(order, "state") == 0) {
+			Map<String, Object> m = find("members", "memberId", order.get("memberId"));
+			Map<String, Object> product = find("products", "productId", order.get("productId"));
+			double amount = num(order, "amount");
+			long quantity = (long) num(order, "quantity");
+			if (amount > num(m, "balance") || quantity > num(product, "quantity") - num(product, "castQuantity")) {
+				order.put("state", 2);
+				return envelope(2, "余额或可投份额不足，订单已取消", null);
+			}
+			m.put("balance", round(num(m, "balance") - amount));
+			product.put("castQuantity", (long) num(product, "castQuantity") + quantity);
+			long now = System.currentTimeMillis();
+			String investId = "I" + (table("investments").size() + 1);
+			table("investments").add(map("investId", investId, "memberId", m.get("memberId"), "productId",
+					product.get("productId"), "quantity", quantity, "amount", amount, "investTime", now, "state", "tender",
+					"receivedPrincipal", 0.0, "receivedInterest", 0.0));
+			table("creditRights").add(map("creditRightId", "C" + investId, "memberId", m.get("memberId"), "productId",
+					product.get("productId"), "quantity", quantity, "investTime", now));
+			trade(m, "投资", -amount);
+			order.put("state", 1);
+		}
+		return envelope((int) num(order, "state"), num(order, "state") == 1 ? "投资成功" : "订单已取消", null);
+	}
+
+	/** One line of the member's fund ledger. */
+	void trade(Map<String, Object> m, String type, double amount) {
+		table("trades").add(0, map("memberId", m.get("memberId"), "accountCd", m.get("memberId"), "itemTypeNm", type,
+				"itemAmount", round(amount), "rollInout", amount >= 0 ? 1 : 2, "currentBalance", fmt(num(m, "balance")),
+				"tradeDateStr", new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm").format(new java.util.Date()),
+				"statusNm", "成功", "remark", type));
+	}
+
+	private Object buyCredit(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		Map<String, Object> t = find("transfers", "transferAppliId", p.get("transferApplyId"));
+		double qty = param(p, "buyingQuantity");
+		if (m == null || t == null) {
+			return fail("会员或转让项目不存在");
+		}
+		if (!payCodeMatches(p, "6", "mobileCode")) {
+			return fail("短信验证码错误");
+		}
+		if (num(t, "status") != 0 || String.valueOf(t.get("sellingMemberId")).equals(m.get("memberId"))) {
+			return fail("该转让项目不可购买");
+		}
+		if (!(qty >= 1) || qty != Math.floor(qty) || qty > num(t, "nowStock")) {
+			return fail("购买份数错误或大于可购份数");
+		}
+		double cost = round(qty * num(t, "transferPrice"));
+		if (cost > num(m, "balance")) {
+			return fail("账户余额不足");
+		}
+		Map<String, Object> seller = find("members", "memberId", t.get("sellingMemberId"));
+		m.put("balance", round(num(m, "balance") - cost));
+		seller.put("balance", round(num(seller, "balance") + cost));
+		t.put("nowStock", (long) (num(t, "nowStock") - qty));
+		if (num(t, "nowStock") == 0) {
+			t.put("status", STATUS_SOLD_OUT);
+		}
+		long now = System.currentTimeMillis();
+		table("creditPurchases").add(map("transferAppliId", t.get("transferAppliId"), "memberId", m.get("memberId"),
+				"productId", t.get("productId"), "buyingQuantity", (long) qty, "transactionDate", now, "cost", cost,
+				"rate", find("products", "productId", t.get("productId")).get("rate")));
+		table("creditRights").add(map("creditRightId", "CB" + table("creditPurchases").size(), "memberId", m.get("memberId"),
+				"productId", t.get("productId"), "quantity", (long) qty, "investTime", now));
+		trade(m, "购买债权", -cost);
+		trade(seller, "转让债权", cost);
+		return ok("购买成功", null);
 	}
 
 	// ---------------------------------------------------------------- SMS codes and passwords
@@ -250,6 +430,7 @@ public class Store {
 
 	static final long DAY = 86400000L;
 	static final int STATUS_CANCELLED = 24;
+	static final int STATUS_SOLD_OUT = 25;
 
 	List<Map<String, Object>> table(String name) {
 		return tables.computeIfAbsent(name, k -> new ArrayList<Map<String, Object>>());

@@ -152,4 +152,17 @@ public final class TestPlatform {
 	public static SPUtil prefs() {
 		return SPUtil.getInstance(RuntimeEnvironment.getApplication());
 	}
+
+	/** Waits for the screen to start another one, then starts that one as Android would. */
+	@SuppressWarnings("unchecked")
+	public static <T extends Activity> T awaitNext(Activity from, Class<T> type) {
+		waitFor(() -> shadowOf(from).peekNextStartedActivity() != null);
+		Intent intent = shadowOf(from).getNextStartedActivity();
+		org.junit.Assert.assertEquals(type.getName(), intent.getComponent().getClassName());
+		return (T) start(intent);
+	}
+
+	public static void type(Activity screen, int id, String text) {
+		((android.widget.EditText) screen.findViewById(id)).setText(text);
+	}
 }
