@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
 
@@ -119,5 +120,21 @@ public class InvestTest {
 		assertEquals(stock - 2, (long) Store.num(listing, "nowStock"));
 		assertEquals(49800.0, Store.num(member, "balance"), 0.001);
 		assertEquals(1, TestPlatform.store().where("creditPurchases", "memberId", member.get("memberId")).size());
+	}
+
+	@Test
+	public void detailOpensTheRepayPlanAndTheInvestRecords() {
+		TestPlatform.loggedOut();
+		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P001");
+		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
+		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0);
+		detail.findViewById(R.id.ll_dpd_repay_plan).performClick();
+		RepayPlanActivity plan = TestPlatform.awaitNext(detail, RepayPlanActivity.class);
+		ListView rows = (ListView) plan.findViewById(R.id.xlv_repay_plan);
+		TestPlatform.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		detail.findViewById(R.id.ll_dpd_invest_record).performClick();
+		InvestRecordActivity records = TestPlatform.awaitNext(detail, InvestRecordActivity.class);
+		ListView investors = (ListView) records.findViewById(R.id.xlv_invest_record);
+		TestPlatform.waitFor(() -> investors.getAdapter() != null && investors.getAdapter().getCount() > 2);
 	}
 }
