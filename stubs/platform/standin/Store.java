@@ -85,9 +85,253 @@ public class Store {
 			return orders.remove(p.get("orderId")) == null ? fail("订单不存在") : ok(null);
 		case "/buyCredit.html":
 			return buyCredit(p);
+		case "/doCash.html":
+			return moveMoney(p, "4", 1);
+		case "/withDraw.html":
+			return moveMoney(p, "5", -1);
+		case "/query/myaccount/mobile/tradeDetails":
+			return ok(page(where("trades", "memberId", p.get("memberId")), p));
+		case "/query/myinvest/mobile/tenderProduct":
+		case "/query/myinvest/mobile/repaymentProduct":
+		case "/query/myinvest/mobile/repaymentedProduct":
+		case "/query/myReceivables/mobile/waitReceivables":
+		case "/query/myReceivables/mobile/receivables":
+			return ok(page(myInvestments(path, p.get("memberId")), p));
+		case "/query/mycreditor/mobile/canTransferCreditor":
+			return ok(page(transferableCredits(p.get("memberId")), p));
+		case "/query/mycreditor/mobile/queryApplyTransferCreditor":
+			return transferQuote(p);
+		case "/applyCredit.html":
+			return applyCredit(p);
+		case "/query/mycreditor/mobile/transferedCreditor":
+			return ok(page(ownListings(p.get("memberId")), p));
+		case "/cancelCredit.html":
+			return cancelCredit(p);
+		case "/query/mycreditor/mobile/buyCreditor":
+			return ok(page(boughtCredits(p.get("memberId")), p));
+		case "/query/myloan/mobile/tenderProduct":
+		case "/query/myloan/mobile/repayProduct":
+		case "/query/myloan/mobile/repayedProduct":
+		case "/query/myRepay/mobile/repayProduct":
+		case "/query/myRepay/mobile/repayedProduct":
+			return ok(page(myLoans(path, p.get("memberId")), p));
+		case "/repayApply.html":
+			return repay(p);
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- money, investments, credit, loans
+
+	/** Recharge (direction 1) or withdrawal (direction -1), each checked against its payment code. */
+	private Object moveMoney(Map<String, String> p, String smsType, int direction) {
+		Map<String, Object> m = member(p);
+		double amount = param(p, "amount");
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		if (!payCodeMatches(p, smsType, "vCode")) {
+			return fail("短信验证码错误");
+		}
+		if (!(amount > 0)) {
+			return fail("金额错误");
+		}
+		if (direction < 0 && amount > num(m, "balance")) {
+			return fail("提现金额大于可提现余额");
+		}
+		m.put("balance", round(num(m, "balance") + direction * amount));
+		trade(m, direction > 0 ? "充值" : "提现", direction * amount);
+		return ok(direction > 0 ? "充值成功" : "提现成功", null);
+	}
+
+	private static final Map<String, String> INVEST_STATES = Map.of("/query/myinvest/mobile/tenderProduct", "tender",
+			"/query/myinvest/mobile/repaymentProduct", "repaying", "/query/myinvest/mobile/repaymentedProduct", "repaid");
+
+	private List<Map<String, Object>> myInvestments(String path, String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		boolean waiting = path.endsWith("waitReceivables");
+		for (Map<String, Object> inv : where("investments", "memberId", memberId)) {
+			Map<String, Object> product = find("products", "productId", inv.get("productId"));
+			double amount = num(inv, "amount"), total = amount + interest(product, amount);
+			double received = num(inv, "receivedPrincipal") + num(inv, "receivedInterest");
+			String state = String.valueOf(inv.get("state"));
+			Map<String, Object> row = map("projectName", product.get("productNm"), "investAmtount", amount, "investAmount",
+					amount, "rate", product.get("rate"), "periodTypeName", (long) num(product, "period")
+							+ new String[] { "", "天", "个月", "", "年" }[(int) num(product, "periodType")],
+					"businestatus", product.get("statusName"), "repossessedTotal", round(received), "repossessTotal",
+					round(total - received), "repossessedPrincipal", inv.get("receivedPrincipal"), "repossessedInterest",
+					inv.get("receivedInterest"), "investWay", 1, "periodStr", product.get("repayMethodName"),
+					"receiveTotal", round(waiting ? total - received : received), "receivableDate",
+					num(product, "tenderEnd"));
+			if (state.equals(INVEST_STATES.get(path)) || waiting && !state.equals("repaid")
+					|| path.endsWith("/receivables") && received > 0) {
+				rows.add(row);
+			}
+		}
+		return rows;
+	}
+
+	private List<Map<String, Object>> transferableCredits(String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> c : where("creditRights", "memberId", memberId)) {
+			Map<String, Object> product = find("products", "productId", c.get("productId"));
+			double amount = num(c, "quantity") * num(product, "unitPrice");
+			if (num(c, "quantity") > 0) {
+				rows.add(map("creditRightId", c.get("creditRightId"), "productNm", product.get("productNm"), "amount", amount,
+						"amountF", fmt(amount), "quantity", c.get("quantity"), "rate", product.get("rate"), "rateP",
+						round(num(product, "rate") * 100), "expTime", product.get("tenderEnd"), "expTimeStr",
+						new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) num(product, "tenderEnd"))),
+						"surplusPeriod", product.get("period")));
+			}
+		}
+		return rows;
+	}
+
+	private Object transferQuote(Map<String, String> p) {
+		Map<String, Object> c = find("creditRights", "creditRightId", p.get("creditRightId"));
+		if (c == null) {
+			return fail("债权不存在");
+		}
+		Map<String, Object> product = find("products", "productId", c.get("productId"));
+		long held = (long) num(c, "quantity");
+		long days = Math.max(1, (System.currentTimeMillis() - (long) num(c, "investTime")) / DAY);
+		return ok(map("creditRightId", c.get("creditRightId"), "productNm", product.get("productNm"), "minTenderQuantity", 1,
+				"creditQuantity", held, "expTimeStr", "", "accruedDayCnt", days, "isCanSplitTransfer", 1, "isByDayCalFee", 0,
+				"alreadyHoldDayCnt", days, "creditAmt", held * num(product, "unitPrice"), "creditPrice",
+				num(product, "unitPrice"), "transFeeRate", TRANSFER_FEE_RATE, "minDisCount", 0.9, "maxDiscount", 1.0,
+				"totalInterestAmt", interest(product, held * num(product, "unitPrice")), "interestCalDayCnt", 365));
+	}
+
+	static final double TRANSFER_FEE_RATE = 0.005;
+
+	private Object applyCredit(Map<String, String> p) {
+		Map<String, Object> c = find("creditRights", "creditRightId", p.get("creditRightId"));
+		double qty = param(p, "transferQuantity"), discount = param(p, "transferDiscount");
+		if (c == null) {
+			return fail("债权不存在");
+		}
+		if (!(qty >= 1) || qty != Math.floor(qty) || qty > num(c, "quantity")) {
+			return fail("转让份数错误");
+		}
+		if (!(discount >= 0.9 && discount <= 1.0)) {
+			return fail("折让比例须在90%到100%之间");
+		}
+		c.put("quantity", (long) (num(c, "quantity") - qty));
+		String id = "TA" + (101 + table("transfers").size());
+		table("transfers").add(map("transferAppliId", id, "transferAppliCd", "ZR" + id.substring(2), "creditRightId",
+				c.get("creditRightId"), "sellingMemberId", c.get("memberId"), "productId", c.get("productId"), "quantity",
+				(long) qty, "nowStock", (long) qty, "transferPrice", round(param(p, "transferPrice") * discount),
+				"transferDiscount", discount, "status", 0, "applicationDate", System.currentTimeMillis(), "days", 90));
+		return ok("转让申请已提交", null);
+	}
+
+	private List<Map<String, Object>> ownListings(String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> t : where("transfers", "sellingMemberId", memberId)) {
+			int status = (int) num(t, "status");
+			long sold = (long) (num(t, "quantity") - num(t, "nowStock"));
+			int transferStatus = status == 0 ? 1 : status == STATUS_CANCELLED ? 3 : 4;
+			rows.add(0, map("transferAppliId", t.get("transferAppliId"), "productNm",
+					find("products", "productId", t.get("productId")).get("productNm"), "amountF",
+					fmt(num(t, "quantity") * num(t, "transferPrice")), "dealAmountF", fmt(sold * num(t, "transferPrice")),
+					"transferStatus", transferStatus, "transferStatusNm", new String[] { "", "转让中", "", "已撤销", "已转完" }[transferStatus],
+					"quantity", t.get("quantity"), "nowStock", t.get("nowStock"), "buyMemberCnt",
+					where("creditPurchases", "transferAppliId", t.get("transferAppliId")).size()));
+		}
+		return rows;
+	}
+
+	private Object cancelCredit(Map<String, String> p) {
+		Map<String, Object> t = find("transfers", "transferAppliId", p.get("transferApplyId"));
+		if (t == null || num(t, "status") != 0) {
+			return fail("该转让不能撤销");
+		}
+		t.put("status", STATUS_CANCELLED);
+		Map<String, Object> c = find("creditRights", "creditRightId", t.get("creditRightId"));
+		if (c != null) {
+			c.put("quantity", (long) (num(c, "quantity") + num(t, "nowStock")));
+		}
+		return ok("撤销成功", null);
+	}
+
+	private List<Map<String, Object>> boughtCredits(String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : where("creditPurchases", "memberId", memberId)) {
+			Map<String, Object> t = find("transfers", "transferAppliId", b.get("transferAppliId"));
+			double value = num(b, "buyingQuantity") * num(find("products", "productId", b.get("productId")), "unitPrice");
+			rows.add(0, map("productNm", find("products", "productId", b.get("productId")).get("productNm"), "buyCreditAmt",
+					value, "buyCreditAmtF", fmt(value), "dealCreditAmt", b.get("cost"), "dealCreditAmtF", fmt(num(b, "cost")),
+					"buyCreditRate", b.get("rate"), "dealCreditTime", b.get("transactionDate"), "dealCreditTimeStr",
+					new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) num(b, "transactionDate"))),
+					"transferAppliId", t.get("transferAppliId")));
+		}
+		return rows;
+	}
+
+	/** The member's loans by state, or, for the myRepay paths, their instalments. */
+	@SuppressWarnings("unchecked")
+	private List<Map<String, Object>> myLoans(String path, String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		String state = path.endsWith("tenderProduct") ? "apply" : path.endsWith("repayProduct") ? "repaying" : "repaid";
+		for (Map<String, Object> loan : where("loans", "memberId", memberId)) {
+			List<Map<String, Object>> instalments = (List<Map<String, Object>>) loan.getOrDefault("instalments", List.of());
+			double paid = 0, due = 0;
+			for (Map<String, Object> i : instalments) {
+				if (num(i, "statusCd") == 3) {
+					paid += num(i, "repayAmount");
+				} else {
+					due += num(i, "repayAmount");
+				}
+				boolean isPaid = num(i, "statusCd") == 3;
+				if (path.startsWith("/query/myRepay") && isPaid == path.endsWith("repayedProduct")) {
+					rows.add(map("projectName", loan.get("projectName"), "investWay", 1, "borrowAmont", loan.get("borrowAmont"),
+							"repayAmount", i.get("repayAmount"), "repayDate", i.get("repayDate"), "periodStr",
+							(long) num(i, "period") + "/" + instalments.size(), "statusCd", i.get("statusCd"), "statusName",
+							isPaid ? "已还款" : "待还款", "period", i.get("period"), "productId", loan.get("productId")));
+				}
+			}
+			if (path.startsWith("/query/myloan") && state.equals(loan.get("state"))) {
+				rows.add(map("projectName", loan.get("projectName"), "investWay", 1, "borrowAmont", loan.get("borrowAmont"),
+						"yearsRate", loan.get("yearsRate"), "investRate", "审核中", "periodStr", loan.get("period") + "个月",
+						"repayPeroidStr", loan.get("period") + "个月", "restoredTotal", round(paid), "restoreTotal", round(due),
+						"restoredPrincipal", round(num(loan, "borrowAmont") * (due == 0 ? 1 : paid / (paid + due))),
+						"restoredInterest", round(Math.max(0, paid - num(loan, "borrowAmont")))));
+			}
+		}
+		return rows;
+	}
+
+	@SuppressWarnings("unchecked")
+	private Object repay(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		Map<String, Object> loan = find("loans", "productId", p.get("productId"));
+		if (m == null || loan == null || !m.get("memberId").equals(loan.get("memberId"))) {
+			return fail("借款不存在");
+		}
+		Map<String, Object> due = null;
+		for (Map<String, Object> i : (List<Map<String, Object>>) loan.get("instalments")) {
+			if (num(i, "period") == param(p, "period") && num(i, "statusCd") == 2) {
+				due = i;
+			}
+		}
+		if (due == null) {
+			return fail("该期不需还款");
+		}
+		if (num(due, "repayAmount") > num(m, "balance")) {
+			return fail("账户余额不足，请先充值");
+		}
+		m.put("balance", round(num(m, "balance") - num(due, "repayAmount")));
+		due.put("statusCd", 3);
+		trade(m, "还款", -num(due, "repayAmount"));
+		boolean allPaid = true;
+		for (Map<String, Object> i : (List<Map<String, Object>>) loan.get("instalments")) {
+			allPaid &= num(i, "statusCd") == 3;
+		}
+		if (allPaid) {
+			loan.put("state", "repaid");
+		}
+		return ok("还款成功", null);
 	}
 
 	// ---------------------------------------------------------------- investing

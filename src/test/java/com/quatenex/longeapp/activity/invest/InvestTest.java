@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 import android.widget.RadioButton;
 import android.widget.TextView;
@@ -13,6 +14,7 @@ import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.TestPlatform;
 import com.quatenex.longeapp.activity.LoginActivity;
 import com.quatenex.longeapp.activity.MainActivity;
+import com.quatenex.longeapp.activity.account.MyInvestActivity;
 import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.utils.ImageCodeUtil;
 
@@ -73,6 +75,12 @@ public class InvestTest {
 
 		success.findViewById(R.id.btn_check_order).performClick();
 		assertTrue("the order is checked on the account tab", ((RadioButton) main.findViewById(R.id.rb_account)).isChecked());
+		main.findViewById(R.id.ll_my_invest).performClick();
+		MyInvestActivity mine = TestPlatform.awaitNext(main, MyInvestActivity.class);
+		ListView tendering = (ListView) mine.findViewById(R.id.xlv_mi_zbzxm);
+		TestPlatform.waitFor(() -> tendering.getAdapter() != null && tendering.getAdapter().getCount() == 3);
+		View row = tendering.getAdapter().getView(1, null, tendering);
+		assertEquals("季季盈4号", ((TextView) row.findViewById(R.id.tv_mi_zbzxm_name)).getText().toString());
 	}
 
 	@Test

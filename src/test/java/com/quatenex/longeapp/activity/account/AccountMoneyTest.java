@@ -1,0 +1,170 @@
+package com.quatenex.longeapp.activity.account;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.quatenex.longeapp.R;
+import com.quatenex.longeapp.TestPlatform;
+import com.quatenex.longeapp.activity.MainActivity;
+import com.quatenex.longeapp.entity.CreditProductData;
+import com.quatenex.longeapp.utils.ImageCodeUtil;
+import com.quatenex.longeapp.utils.InterfaceUtil;
+import com.quatenex.longeapp.utils.JsonParseUtil;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import standin.Store;
+
+/** The account's money, credit transfers and loan repayments. */
+@RunWith(RobolectricTestRunner.class)
+public class AccountMoneyTest {
+	private MainActivity main;
+	private Map<String, Object> member;
+
+	@Before
+	public void startPlatform() {
+		TestPlatform.begin();
+		member = TestPlatform.loginNewMember(1000, true);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rb_account).performClick();
+		waitForBalance("1000.00");
+	}
+
+	private void waitForBalance(String shown) {
+		TextView balance = (TextView) main.findViewById(R.id.tv_account_balance);
+		TestPlatform.waitFor(() -> shown.equals(balance.getText().toString()));
+	}
+
+	/** Recharges (the recharge button) or withdraws (the cash button) from the account tab. */
+	private RechargeCashActivity moveMoney(int buttonId, String smsType, String amount) {
+		main.findViewById(buttonId).performClick();
+		RechargeCashActivity screen = TestPlatform.awaitNext(main, RechargeCashActivity.class);
+		TestPlatform.type(screen, R.id.editText_img_yanzheng, ImageCodeUtil.getInstance().getCode());
+		screen.findViewById(R.id.btn_rc_send_sms).performClick();
+		String key = Store.payKey((String) member.get("memberId"), smsType);
+		TestPlatform.waitFor(() -> TestPlatform.store().smsCode(key) != null);
+		TestPlatform.type(screen, R.id.et_rc_amount_input, amount);
+		TestPlatform.type(screen, R.id.et_rc_sms_input, TestPlatform.store().smsCode(key));
+		screen.findViewById(R.id.btn_rc_submit).performClick();
+		return screen;
+	}
+
+	private void reshowAccountTab() {
+		main.findViewById(R.id.rb_more).performClick();
+		main.findViewById(R.id.rb_account).performClick();
+	}
+
+	@Test
+	public void rechargeAndWithdrawalMoveTheBalanceAndAreRecorded() {
+		TestPlatform.awaitNext(moveMoney(R.id.btn_account_recharge, "4", "500"), RechargeCashSuccessActivity.class);
+		reshowAccountTab();
+		waitForBalance("1500.00");
+		TestPlatform.awaitNext(moveMoney(R.id.btn_account_cash, "5", "200"), RechargeCashSuccessActivity.class);
+		reshowAccountTab();
+		waitForBalance("1300.00");
+		List<Map<String, Object>> trades = TestPlatform.store().where("trades", "memberId", member.get("memberId"));
+		assertEquals("提现", trades.get(0).get("itemTypeNm"));
+		assertEquals("充值", trades.get(1).get("itemTypeNm"));
+
+		main.findViewById(R.id.ll_transaction_record).performClick();
+		TransactionRecordActivity record = TestPlatform.awaitNext(main, TransactionRecordActivity.class);
+		ListView rows = (ListView) record.findViewById(R.id.xlv_transaction_record);
+		TestPlatform.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() == 4);
+
+		moveMoney(R.id.btn_account_cash, "5", "5000");
+		assertEquals("提现金额大于可提现余额", ShadowToast.getTextOfLatestToast());
+		assertEquals(1300.0, Store.num(member, "balance"), 0.001);
+	}
+
+	@Test
+	public void transferAppliedForIsListedUntilCancelled() {
+		Map<String, Object> credit = new LinkedHashMap<String, Object>();
+		credit.put("creditRightId", "CT" + member.get("memberId"));
+		credit.put("memberId", member.get("memberId"));
+		credit.put("productId", "P002");
+		credit.put("quantity", 8L);
+		credit.put("investTime", System.currentTimeMillis() - 10 * 86400000L);
+		TestPlatform.store().tables.get("creditRights").add(credit);
+
+		main.findViewById(R.id.ll_my_creditor).performClick();
+		MyCreditorActivity creditor = TestPlatform.awaitNext(main, MyCreditorActivity.class);
+		ListView transferable = (ListView) creditor.findViewById(R.id.xlv_mc_kzrzq);
+		TestPlatform.waitFor(() -> transferable.getAdapter() != null && transferable.getAdapter().getCount() == 3);
+		transferable.getAdapter().getView(1, null, transferable).findViewById(R.id.btn_kzrzq_apply).performClick();
+		McTransferDetailActivity detail = TestPlatform.awaitNext(creditor, McTransferDetailActivity.class);
+		TextView name = (TextView) detail.findViewById(R.id.tv_mtd_name);
+		TestPlatform.waitFor(() -> name.getText().length() > 0);
+		TestPlatform.type(detail, R.id.et_mtd_tquantity_input, "5");
+		TestPlatform.type(detail, R.id.et_mtd_rate_input, "95");
+		detail.findViewById(R.id.btn_mtd_invest_now).performClick();
+		TestPlatform.awaitNext(detail, McApplySuccessActivity.class);
+		assertEquals(3L, credit.get("quantity"));
+		String listing = (String) TestPlatform.store().where("transfers", "sellingMemberId", member.get("memberId")).get(0)
+				.get("transferAppliId");
+		assertTrue(onTransferList(listing));
+
+		main.findViewById(R.id.ll_my_creditor).performClick();
+		creditor = TestPlatform.awaitNext(main, MyCreditorActivity.class);
+		ListView own = (ListView) creditor.findViewById(R.id.xlv_mc_zrdzq);
+		creditor.findViewById(R.id.rb_mc_zrdzq).performClick();
+		TestPlatform.waitFor(() -> own.getAdapter() != null && own.getAdapter().getCount() == 3);
+		own.getAdapter().getView(1, null, own).findViewById(R.id.btn_zrdzq_apply).performClick();
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_cd_confirm).performClick();
+		TestPlatform.awaitNext(creditor, McApplySuccessActivity.class);
+		assertFalse(onTransferList(listing));
+		assertEquals(8L, credit.get("quantity"));
+	}
+
+	private static boolean onTransferList(String transferAppliId) {
+		List<String> ids = new ArrayList<String>();
+		for (CreditProductData listing : JsonParseUtil.parseCreditProjectList(TestPlatform.get(
+				InterfaceUtil.CREDIT_PRODUCT_LIST_URL, "currentPage", "1", "pageSize", "100"))) {
+			ids.add(listing.getTransferAppliId());
+		}
+		return ids.contains(transferAppliId);
+	}
+
+	@Test
+	public void repaymentAppliedForMovesTheLoanToRepaid() {
+		Map<String, Object> instalment = new LinkedHashMap<String, Object>();
+		instalment.put("period", 1L);
+		instalment.put("repayAmount", 400.0);
+		instalment.put("repayDate", System.currentTimeMillis());
+		instalment.put("statusCd", 2L);
+		Map<String, Object> loan = new LinkedHashMap<String, Object>();
+		loan.put("loanId", "L" + member.get("memberId"));
+		loan.put("memberId", member.get("memberId"));
+		loan.put("productId", "PL" + member.get("memberId"));
+		loan.put("projectName", "测试借款");
+		loan.put("borrowAmont", 400.0);
+		loan.put("period", 1L);
+		loan.put("state", "repaying");
+		loan.put("instalments", new ArrayList<Object>(List.of(instalment)));
+		TestPlatform.store().tables.get("loans").add(loan);
+
+		main.findViewById(R.id.ll_my_refund).performClick();
+		MyRefund refund = TestPlatform.awaitNext(main, MyRefund.class);
+		ListView due = (ListView) refund.findViewById(R.id.my_invest_listview);
+		TestPlatform.waitFor(() -> due.getAdapter() != null && due.getAdapter().getCount() == 3);
+		due.performItemClick(null, 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_td_confirm).performClick();
+		TestPlatform.awaitNext(refund, RefundHint.class);
+		assertEquals("repaid", loan.get("state"));
+		assertEquals(600.0, Store.num(member, "balance"), 0.001);
+	}
+}
