@@ -117,9 +117,169 @@ public class Store {
 			return ok(page(myLoans(path, p.get("memberId")), p));
 		case "/repayApply.html":
 			return repay(p);
+		case "/query/myNotice/mobile/noticeList":
+			return ok(page(where("notices", "memberId", p.get("memberId")), p));
+		case "/notice/markread.html":
+			return markRead(p);
+		case "/findBroProFriends.html":
+			return friends(p);
+		case "/findBrokerApplyInfo.html":
+			return brokerInfo(p);
+		case "/brokerapply.html":
+			return brokerApply(p);
+		case "/mobile/findAllWithdraw.html":
+			return brokerages(p);
+		case "/findBrokerageOverview.html":
+			return brokerageOverview(p);
+		case "/borkerageApply.html":
+			return brokerageApply(p);
+		case "/realNameAuthentication.html":
+			return realName(p);
+		case "/bindCard.html":
+			return bindCard(p);
+		case "/query/region/provinceList.html":
+			return ok(where("regions", "regionType", "0"));
+		case "/query/region/cityList.html":
+			return ok(where("regions", "regionPCd", p.get("regionPCd")));
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- messages, friends, real name and card
+
+	private Object markRead(Map<String, String> p) {
+		Map<String, Object> notice = find("notices", "noticeId", p.get("ids"));
+		if (notice == null) {
+			return fail("消息不存在");
+		}
+		notice.put("readed", 1);
+		return ok(null);
+	}
+
+	private Object friends(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		String code = String.valueOf(m.get("promotionId"));
+		for (Map<String, Object> friend : code.isEmpty() ? List.<Map<String, Object>>of() : where("members", "referrer", code)) {
+			double brokerage = 0;
+			for (Map<String, Object> b : where("brokerages", "friendMemberId", friend.get("memberId"))) {
+				brokerage += num(b, "amount");
+			}
+			rows.add(map("friendRealCd", memberName(friend.get("memberId")), "investCount",
+					where("investments", "memberId", friend.get("memberId")).size(), "brokerAmount", round(brokerage)));
+		}
+		return ok(page(rows, p));
+	}
+
+	private Object brokerInfo(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		int state = (int) num(m, "brokerState");
+		return ok(map("isDisplay", state < 0 ? 1 : 0, "state", Math.max(state, 0), "promotionId",
+				state == 1 ? m.get("promotionId") : null));
+	}
+
+	private Object brokerApply(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null || num(m, "brokerState") == 0 || num(m, "brokerState") == 1) {
+			return fail(m == null ? "会员不存在" : "已经申请过了");
+		}
+		m.put("brokerState", 0);
+		return ok("申请已提交", null);
+	}
+
+	private Object brokerages(Map<String, String> p) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : where("brokerages", "memberId", p.get("memberId"))) {
+			rows.add(map("friendRealCd", memberName(b.get("friendMemberId")), "amount", b.get("amount"), "status", b.get("status")));
+		}
+		return ok(page(rows, p));
+	}
+
+	private List<Map<String, Object>> withdrawable(String memberId) {
+		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
+		for (Map<String, Object> b : where("brokerages", "memberId", memberId)) {
+			if (num(b, "status") == 0) {
+				rows.add(b);
+			}
+		}
+		return rows;
+	}
+
+	private Object brokerageOverview(Map<String, String> p) {
+		double amount = 0;
+		List<Map<String, Object>> open = withdrawable(p.get("memberId"));
+		for (Map<String, Object> b : open) {
+			amount += num(b, "amount");
+		}
+		return ok(map("CanWithdrawAmount", round(amount), "CanWithdrawCount", open.size()));
+	}
+
+	private Object brokerageApply(Map<String, String> p) {
+		List<Map<String, Object>> open = withdrawable(p.get("memberId"));
+		if (open.isEmpty()) {
+			return fail("没有可提现的佣金");
+		}
+		for (Map<String, Object> b : open) {
+			b.put("status", 3);
+		}
+		return ok("提现申请已提交", null);
+	}
+
+	private Object realName(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		String idCard = p.get("idCard");
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		if (idCard == null || !validIdCard(idCard)) {
+			return fail("身份证号码不正确");
+		}
+		Map<String, Object> other = find("members", "idCard", idCard.toUpperCase());
+		if (other != null && other != m) {
+			return fail("该身份证号已被认证");
+		}
+		m.put("realname", p.get("realNm"));
+		m.put("idCard", idCard.toUpperCase());
+		return ok("实名认证成功", null);
+	}
+
+	/** An 18-digit ID number whose last character is its ISO 7064 check code. */
+	static boolean validIdCard(String id) {
+		if (!id.matches("\\d{17}[\\dXx]")) {
+			return false;
+		}
+		int[] weights = { 7, 9, 10, 5, 8, 4, 2, 1, 6, 3, 7, 9, 10, 5, 8, 4, 2 };
+		int sum = 0;
+		for (int i = 0; i < 17; i++) {
+			sum += (id.charAt(i) - '0') * weights[i];
+		}
+		return Character.toUpperCase(id.charAt(17)) == "10X98765432".charAt(sum % 11);
+	}
+
+	private Object bindCard(Map<String, String> p) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		if (String.valueOf(m.get("realname")).isEmpty()) {
+			return fail("请先完成实名认证");
+		}
+		if (!String.valueOf(m.get("realname")).equals(p.get("realNm"))) {
+			return fail("持卡人须与实名认证的姓名一致");
+		}
+		if (p.get("bankNo") == null || !p.get("bankNo").matches("\\d{16,19}") || find("regions", "regionCd", p.get("cityCd")) == null) {
+			return fail("银行卡信息不完整");
+		}
+		m.put("bankNo", p.get("bankNo"));
+		m.put("certifiedOpenAccount", 1);
+		return ok("绑卡成功，账户已开通", null);
 	}
 
 	// ---------------------------------------------------------------- money, investments, credit, loans
@@ -387,7 +547,8 @@ public class Store {
 		if (m == null) {
 			return fail("会员不存在");
 		}
-		return ok(map("realname", m.get("realname"), "phone", m.get("phone"), "bankNo", m.get("bankNo"), "certifiedPassor", 1,
+		// certifiedPassor 0: the safety centre's password row stays the way to change the login password
+		return ok(map("realname", m.get("realname"), "phone", m.get("phone"), "bankNo", m.get("bankNo"), "certifiedPassor", 0,
 				"certifiedPhone", 1, "certifiedOpenAccount", m.get("certifiedOpenAccount")));
 	}
 

@@ -1,5 +1,6 @@
 package com.quatenex.longeapp.activity;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -27,12 +28,18 @@ public class RegisterFinishActivity extends BaseActivity implements View.OnClick
 	private void init(){
 		btn_registerfinish_login=(Button)findViewById(R.id.btn_registerfinish_login);
 		btn_registerfinish_login.setOnClickListener(this);
+		btn_registerfinish_realname=(Button)findViewById(R.id.btn_registerfinish_realname);
+		btn_registerfinish_realname.setOnClickListener(this);
 
 	}
 	@Override
     public void onClick(View arg0){
 		switch(arg0.getId()){
 		       case R.id.btn_registerfinish_login:
+			       finish();
+			       break;
+		       case R.id.btn_registerfinish_realname:
+			       startActivity(new Intent(this, RealNameActivity.class));
 			       finish();
 			       break;
                default:

@@ -44,6 +44,7 @@ public class SafetyBcertificate extends BaseActivity implements
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_safety_certificate);
+		context = this;
 		initViews();
 	}
 
