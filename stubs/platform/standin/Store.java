@@ -141,9 +141,37 @@ public class Store {
 			return ok(where("regions", "regionType", "0"));
 		case "/query/region/cityList.html":
 			return ok(where("regions", "regionPCd", p.get("regionPCd")));
+		case "/query/article/notices":
+			return ok(page(where("articles", "channelCode", p.get("channelCode")), p));
+		case "/personalBorrowApply.html":
+			return borrowApply(p, "borrowName", "个人借款");
+		case "/companyBorrowApply.html":
+			return borrowApply(p, "companyNm", "企业借款");
 		default:
 			return null;
 		}
+	}
+
+	// ---------------------------------------------------------------- loan applications
+
+	/** Stores a loan application; it then shows among the member's loans being applied for. */
+	private Object borrowApply(Map<String, String> p, String nameParam, String kind) {
+		Map<String, Object> m = member(p);
+		if (m == null) {
+			return fail("会员不存在");
+		}
+		String name = p.get(nameParam);
+		double amount = param(p, "borrowAmount");
+		double period = param(p, "period");
+		if (name == null || name.trim().isEmpty() || p.get("mobile") == null || !(amount > 0) || !(period > 0)) {
+			return fail("借款信息不完整");
+		}
+		Map<String, Object> loan = new LinkedHashMap<String, Object>(p);
+		loan.putAll(map("loanId", "L" + (table("loans").size() + 1), "memberId", m.get("memberId"), "productId", "",
+				"projectName", kind + "-" + name, "borrowAmont", amount, "yearsRate", 0.0, "period", (long) period,
+				"state", "apply", "instalments", new ArrayList<Object>()));
+		table("loans").add(loan);
+		return ok("申请已提交", null);
 	}
 
 	// ---------------------------------------------------------------- messages, friends, real name and card
