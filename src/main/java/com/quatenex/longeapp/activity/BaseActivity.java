@@ -16,14 +16,21 @@ public class BaseActivity extends Activity {
 	 * 协议、公告等网页内容：返回按钮关闭界面，WebView显示html
 	 */
 	protected void showHtmlPage(int backId, int webViewId, String html) {
+		finishOnClick(backId);
+		WebView webView = (WebView) findViewById(webViewId);
+		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
+	}
+
+	/**
+	 * 点击返回按钮关闭界面
+	 */
+	protected void finishOnClick(int backId) {
 		findViewById(backId).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				finish();
 			}
 		});
-		WebView webView = (WebView) findViewById(webViewId);
-		webView.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
 	}
 
 	/**

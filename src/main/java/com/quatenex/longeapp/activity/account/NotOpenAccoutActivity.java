@@ -17,12 +17,7 @@ public class NotOpenAccoutActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_not_open_account);
-		findViewById(R.id.iv_noa_back).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				finish();
-			}
-		});
+		finishOnClick(R.id.iv_noa_back);
 		findViewById(R.id.btn_noa_open).setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
