@@ -167,4 +167,16 @@ public class AccountMoneyTest {
 		assertEquals("repaid", loan.get("state"));
 		assertEquals(600.0, Store.num(member, "balance"), 0.001);
 	}
+
+	@Test
+	public void receivablesAndLoansListTheMembersRecords() {
+		TestPlatform.prefs().setMemberId("M1001");
+		MyGathering gathering = Robolectric.buildActivity(MyGathering.class).setup().get();
+		ListView receivables = (ListView) gathering.findViewById(R.id.my_invest_listview_s);
+		TestPlatform.waitFor(() -> receivables.getAdapter() != null && receivables.getAdapter().getCount() == 3);
+		MyBorrowMoney loans = Robolectric.buildActivity(MyBorrowMoney.class).setup().get();
+		ListView loanList = (ListView) loans.findViewById(R.id.my_borrow_listview);
+		loans.findViewById(R.id.rb_hkxm).performClick();
+		TestPlatform.waitFor(() -> loanList.getAdapter() != null && loanList.getAdapter().getCount() == 3);
+	}
 }
