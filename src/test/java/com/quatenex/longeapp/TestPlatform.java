@@ -162,7 +162,10 @@ public final class TestPlatform {
 		return (T) start(intent);
 	}
 
+	/** Types into a field as the keyboard does, through the field's input type. */
 	public static void type(Activity screen, int id, String text) {
-		((android.widget.EditText) screen.findViewById(id)).setText(text);
+		android.text.Editable field = ((android.widget.EditText) screen.findViewById(id)).getText();
+		field.clear();
+		field.append(text);
 	}
 }

@@ -57,6 +57,9 @@ public class StartAndTabsTest {
 	public void homeShortcutsOpenTheMatchingInvestList() {
 		TestPlatform.loggedOut();
 		MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rb_investment).performClick();
+		assertTrue("the list shown first shows selected", ((RadioButton) main.findViewById(R.id.rb_ztxm)).isChecked());
+		main.findViewById(R.id.rb_recommend).performClick();
 		main.findViewById(R.id.ll_recom_zrxm).performClick();
 		assertTrue(((RadioButton) main.findViewById(R.id.rb_investment)).isChecked());
 		assertEquals(1, ((ViewPager) main.findViewById(R.id.vp_ip)).getCurrentItem());

@@ -4,7 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quatenex.longeapp.R;
@@ -161,6 +164,9 @@ public class AccountMoneyTest {
 		MyRefund refund = TestPlatform.awaitNext(main, MyRefund.class);
 		ListView due = (ListView) refund.findViewById(R.id.my_invest_listview);
 		TestPlatform.waitFor(() -> due.getAdapter() != null && due.getAdapter().getCount() == 3);
+		assertTrue("the list loaded first shows selected", ((RadioButton) refund.findViewById(R.id.rb_dhk)).isChecked());
+		ImageView mark = (ImageView) due.getAdapter().getView(1, null, due).findViewById(R.id.hkbg);
+		assertTrue("a due instalment is marked", mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null);
 		due.performItemClick(null, 1, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_td_confirm).performClick();
 		TestPlatform.awaitNext(refund, RefundHint.class);
@@ -174,7 +180,9 @@ public class AccountMoneyTest {
 		MyGathering gathering = Robolectric.buildActivity(MyGathering.class).setup().get();
 		ListView receivables = (ListView) gathering.findViewById(R.id.my_invest_listview_s);
 		TestPlatform.waitFor(() -> receivables.getAdapter() != null && receivables.getAdapter().getCount() == 3);
+		assertTrue(((RadioButton) gathering.findViewById(R.id.rb_dsk)).isChecked());
 		MyBorrowMoney loans = Robolectric.buildActivity(MyBorrowMoney.class).setup().get();
+		assertTrue(((RadioButton) loans.findViewById(R.id.rb_zbxm)).isChecked());
 		ListView loanList = (ListView) loans.findViewById(R.id.my_borrow_listview);
 		loans.findViewById(R.id.rb_hkxm).performClick();
 		TestPlatform.waitFor(() -> loanList.getAdapter() != null && loanList.getAdapter().getCount() == 3);

@@ -65,7 +65,7 @@ public class InvestTest {
 		Map<String, Object> member = TestPlatform.loginNewMember(50000, true);
 		Map<String, Object> product = TestPlatform.store().find("products", "productId", "P004");
 		long cast = (long) Store.num(product, "castQuantity");
-		DirectProjectInvestActivity invest = investForm((String) member.get("memberId"), "1000");
+		DirectProjectInvestActivity invest = investForm((String) member.get("memberId"), "1000.");
 		InvestSuccessActivity success = TestPlatform.awaitNext(invest, InvestSuccessActivity.class);
 		assertEquals(49000.0, Store.num(member, "balance"), 0.001);
 		assertEquals(cast + 10, (long) Store.num(product, "castQuantity"));
@@ -117,7 +117,7 @@ public class InvestTest {
 		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
 		detail.findViewById(R.id.btn_tpd_invest_now).performClick();
 		TransferProjectInvestActivity buy = TestPlatform.awaitNext(detail, TransferProjectInvestActivity.class);
-		TestPlatform.type(buy, R.id.et_tpi_invest_no, "2");
+		TestPlatform.type(buy, R.id.et_tpi_invest_no, "2.");
 		TestPlatform.type(buy, R.id.editText_img_yanzheng, ImageCodeUtil.getInstance().getCode());
 		buy.findViewById(R.id.btn_tpi_get_sms_no).performClick();
 		String key = Store.payKey((String) member.get("memberId"), "6");
@@ -140,6 +140,9 @@ public class InvestTest {
 		RepayPlanActivity plan = TestPlatform.awaitNext(detail, RepayPlanActivity.class);
 		ListView rows = (ListView) plan.findViewById(R.id.xlv_repay_plan);
 		TestPlatform.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2);
+		View row = rows.getAdapter().getView(1, null, rows);
+		row.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+		assertEquals("the three columns share the row", 160, row.findViewById(R.id.tv_lv_table_column2).getMeasuredWidth());
 		detail.findViewById(R.id.ll_dpd_invest_record).performClick();
 		InvestRecordActivity records = TestPlatform.awaitNext(detail, InvestRecordActivity.class);
 		ListView investors = (ListView) records.findViewById(R.id.xlv_invest_record);

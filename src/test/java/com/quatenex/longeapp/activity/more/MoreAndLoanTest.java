@@ -32,6 +32,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.Map;
 
+import standin.Store;
+
 /** The more tab's news, help, contact and share, and the home tab's loan applications. */
 @RunWith(RobolectricTestRunner.class)
 public class MoreAndLoanTest {
@@ -113,7 +115,7 @@ public class MoreAndLoanTest {
 		assertEquals("信息填写不完整（*为必填）", ShadowToast.getTextOfLatestToast());
 		TestPlatform.type(one, R.id.et_pl_name, "张三");
 		TestPlatform.type(one, R.id.et_pl_phone, "13912345678");
-		TestPlatform.type(one, R.id.et_pl_amount, "50000");
+		TestPlatform.type(one, R.id.et_pl_amount, "5万0000");
 		TestPlatform.type(one, R.id.et_pl_time, "6");
 		one.findViewById(R.id.btn_next_step).performClick();
 		PersonalLoanTwoActivity two = TestPlatform.awaitNext(one, PersonalLoanTwoActivity.class);
@@ -123,6 +125,7 @@ public class MoreAndLoanTest {
 		TestPlatform.awaitNext(two, ApplySuccessActivity.class);
 		Map<String, Object> loan = TestPlatform.store().where("loans", "memberId", member.get("memberId")).get(0);
 		assertEquals("apply", loan.get("state"));
+		assertEquals(50000.0, Store.num(loan, "borrowAmont"), 0.001);
 		assertEquals("装修", loan.get("borrowReason"));
 		assertEquals("信用", loan.get("safeguard"));
 	}
