@@ -336,6 +336,7 @@ public class Store {
 	private static final Map<String, String> INVEST_STATES = Map.of("/query/myinvest/mobile/tenderProduct", "tender",
 			"/query/myinvest/mobile/repaymentProduct", "repaying", "/query/myinvest/mobile/repaymentedProduct", "repaid");
 
+	@SuppressWarnings("unchecked")
 	private List<Map<String, Object>> myInvestments(String path, String memberId) {
 		List<Map<String, Object>> rows = new ArrayList<Map<String, Object>>();
 		boolean waiting = path.endsWith("waitReceivables");
@@ -344,14 +345,26 @@ public class Store {
 			double amount = num(inv, "amount"), total = amount + interest(product, amount);
 			double received = num(inv, "receivedPrincipal") + num(inv, "receivedInterest");
 			String state = String.valueOf(inv.get("state"));
+			// The investment's instalments are its share of the product's plan; those that what it
+			// received covers are paid, all of them once it is repaid.
+			List<Map<String, Object>> plan = (List<Map<String, Object>>) product.get("repayPlan");
+			double share = amount / num(product, "amount"), paidTotal = 0, last = 0;
+			int paid = 0;
+			while (paid < plan.size() && (state.equals("repaid")
+					|| paidTotal + share * num(plan.get(paid), "totalMoney") <= received + 0.005)) {
+				last = share * num(plan.get(paid++), "totalMoney");
+				paidTotal += last;
+			}
+			int index = waiting ? paid : paid - 1;
+			Map<String, Object> instalment = index >= 0 && index < plan.size() ? plan.get(index) : Map.of();
 			Map<String, Object> row = map("projectName", product.get("productNm"), "investAmtount", amount, "investAmount",
 					amount, "rate", product.get("rate"), "periodTypeName", (long) num(product, "period")
 							+ new String[] { "", "天", "个月", "", "年" }[(int) num(product, "periodType")],
 					"businestatus", product.get("statusName"), "repossessedTotal", round(received), "repossessTotal",
 					round(total - received), "repossessedPrincipal", inv.get("receivedPrincipal"), "repossessedInterest",
-					inv.get("receivedInterest"), "investWay", 1, "periodStr", product.get("repayMethodName"),
-					"receiveTotal", round(waiting ? total - received : received), "receivableDate",
-					num(product, "tenderEnd"));
+					inv.get("receivedInterest"), "investWay", 1, "periodStr", instalment.get("period"), "receiveTotal",
+					round(waiting ? share * num(instalment, "totalMoney") : received - paidTotal + last), "receivableDate",
+					num(instalment, "repayDate"));
 			if (state.equals(INVEST_STATES.get(path)) || waiting && !state.equals("repaid")
 					|| path.endsWith("/receivables") && received > 0) {
 				rows.add(row);
@@ -369,8 +382,7 @@ public class Store {
 				rows.add(map("creditRightId", c.get("creditRightId"), "productNm", product.get("productNm"), "amount", amount,
 						"amountF", fmt(amount), "quantity", c.get("quantity"), "rate", product.get("rate"), "rateP",
 						round(num(product, "rate") * 100), "expTime", product.get("tenderEnd"), "expTimeStr",
-						new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) num(product, "tenderEnd"))),
-						"surplusPeriod", product.get("period")));
+						day(num(product, "tenderEnd")), "surplusPeriod", product.get("period")));
 			}
 		}
 		return rows;
@@ -385,7 +397,7 @@ public class Store {
 		long held = (long) num(c, "quantity");
 		long days = Math.max(1, (System.currentTimeMillis() - (long) num(c, "investTime")) / DAY);
 		return ok(map("creditRightId", c.get("creditRightId"), "productNm", product.get("productNm"), "minTenderQuantity", 1,
-				"creditQuantity", held, "expTimeStr", "", "accruedDayCnt", days, "isCanSplitTransfer", 1, "isByDayCalFee", 0,
+				"creditQuantity", held, "expTimeStr", day(num(product, "tenderEnd")), "accruedDayCnt", days, "isCanSplitTransfer", 1, "isByDayCalFee", 0,
 				"alreadyHoldDayCnt", days, "creditAmt", held * num(product, "unitPrice"), "creditPrice",
 				num(product, "unitPrice"), "transFeeRate", TRANSFER_FEE_RATE, "minDisCount", 0.9, "maxDiscount", 1.0,
 				"totalInterestAmt", interest(product, held * num(product, "unitPrice")), "interestCalDayCnt", 365));
@@ -451,7 +463,7 @@ public class Store {
 			rows.add(0, map("productNm", find("products", "productId", b.get("productId")).get("productNm"), "buyCreditAmt",
 					value, "buyCreditAmtF", fmt(value), "dealCreditAmt", b.get("cost"), "dealCreditAmtF", fmt(num(b, "cost")),
 					"buyCreditRate", b.get("rate"), "dealCreditTime", b.get("transactionDate"), "dealCreditTimeStr",
-					new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) num(b, "transactionDate"))),
+					day(num(b, "transactionDate")),
 					"transferAppliId", t.get("transferAppliId")));
 		}
 		return rows;
@@ -465,8 +477,10 @@ public class Store {
 		for (Map<String, Object> loan : where("loans", "memberId", memberId)) {
 			List<Map<String, Object>> instalments = (List<Map<String, Object>>) loan.getOrDefault("instalments", List.of());
 			double paid = 0, due = 0;
+			int paidCount = 0;
 			for (Map<String, Object> i : instalments) {
 				if (num(i, "statusCd") == 3) {
+					paidCount++;
 					paid += num(i, "repayAmount");
 				} else {
 					due += num(i, "repayAmount");
@@ -482,7 +496,7 @@ public class Store {
 			if (path.startsWith("/query/myloan") && state.equals(loan.get("state"))) {
 				rows.add(map("projectName", loan.get("projectName"), "investWay", 1, "borrowAmont", loan.get("borrowAmont"),
 						"yearsRate", loan.get("yearsRate"), "investRate", "审核中", "periodStr", loan.get("period") + "个月",
-						"repayPeroidStr", loan.get("period") + "个月", "restoredTotal", round(paid), "restoreTotal", round(due),
+						"repayPeroidStr", paidCount + "/" + instalments.size(), "restoredTotal", round(paid), "restoreTotal", round(due),
 						"restoredPrincipal", round(num(loan, "borrowAmont") * (due == 0 ? 1 : paid / (paid + due))),
 						"restoredInterest", round(Math.max(0, paid - num(loan, "borrowAmont")))));
 			}
@@ -788,6 +802,12 @@ public class Store {
 				expectInterest += interest(product, num(inv, "amount")) - num(inv, "receivedInterest");
 			}
 		}
+		for (Map<String, Object> b : where("creditPurchases", "memberId", p.get("memberId"))) {
+			Map<String, Object> product = find("products", "productId", b.get("productId"));
+			double value = num(b, "buyingQuantity") * num(product, "unitPrice");
+			expectCapital += value;
+			expectInterest += interest(product, value);
+		}
 		return ok(map("expectCapital", round(expectCapital), "expectInterest", round(expectInterest), "totalIncome",
 				round(totalIncome), "totalInvestAmount", round(totalInvestAmount), "totalInvest", investments.size()));
 	}
@@ -913,6 +933,10 @@ public class Store {
 
 	static double round(double v) {
 		return Math.round(v * 100) / 100.0;
+	}
+
+	static String day(double millis) {
+		return new java.text.SimpleDateFormat("yyyy-MM-dd").format(new java.util.Date((long) millis));
 	}
 
 	static String fmt(double v) {

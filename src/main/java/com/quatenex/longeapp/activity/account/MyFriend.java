@@ -254,11 +254,11 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                 break;
             case R.id.rb_dsk:
                 loadData(0);
-                i++;
+                i = 1;
                 break;
             case R.id.rb_ysk:
                 loadData(1);
-                i++;
+                i = 2;
                 break;
             case R.id.fenxiang_tixian:
                 if (i%2!=0) {

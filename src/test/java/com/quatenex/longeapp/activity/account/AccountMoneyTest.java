@@ -17,6 +17,7 @@ import com.quatenex.longeapp.entity.CreditProductData;
 import com.quatenex.longeapp.utils.ImageCodeUtil;
 import com.quatenex.longeapp.utils.InterfaceUtil;
 import com.quatenex.longeapp.utils.JsonParseUtil;
+import com.quatenex.longeapp.utils.ToolUtil;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -112,6 +113,7 @@ public class AccountMoneyTest {
 		McTransferDetailActivity detail = TestPlatform.awaitNext(creditor, McTransferDetailActivity.class);
 		TextView name = (TextView) detail.findViewById(R.id.tv_mtd_name);
 		TestPlatform.waitFor(() -> name.getText().length() > 0);
+		assertTrue(((TextView) detail.findViewById(R.id.tv_mtd_time)).getText().toString().matches("至\\d{4}-\\d{2}-\\d{2}"));
 		TestPlatform.type(detail, R.id.et_mtd_tquantity_input, "5");
 		TestPlatform.type(detail, R.id.et_mtd_rate_input, "95");
 		detail.findViewById(R.id.btn_mtd_invest_now).performClick();
@@ -181,10 +183,22 @@ public class AccountMoneyTest {
 		ListView receivables = (ListView) gathering.findViewById(R.id.my_invest_listview_s);
 		TestPlatform.waitFor(() -> receivables.getAdapter() != null && receivables.getAdapter().getCount() == 3);
 		assertTrue(((RadioButton) gathering.findViewById(R.id.rb_dsk)).isChecked());
+		// 月月升5号: 5000 of its 30000, the first of twelve monthly instalments received
+		View due = receivables.getAdapter().getView(1, null, receivables);
+		assertEquals("期数:2/12", ((TextView) due.findViewById(R.id.status)).getText().toString());
+		assertEquals("39.58元", ((TextView) due.findViewById(R.id.textview_lv)).getText().toString());
+		assertEquals(ToolUtil.getTimeFromTimestamp(1772409600000L, 0), ((TextView) due.findViewById(R.id.textview_sy)).getText().toString());
+		gathering.findViewById(R.id.rb_ysk).performClick();
+		TestPlatform.waitFor(() -> receivables.getAdapter().getCount() == 4);
+		View received = receivables.getAdapter().getView(1, null, receivables);
+		assertEquals("期数:1/12", ((TextView) received.findViewById(R.id.status)).getText().toString());
+		assertEquals(ToolUtil.getTimeFromTimestamp(1769817600000L, 0), ((TextView) received.findViewById(R.id.textview_sy)).getText().toString());
+
 		MyBorrowMoney loans = Robolectric.buildActivity(MyBorrowMoney.class).setup().get();
 		assertTrue(((RadioButton) loans.findViewById(R.id.rb_zbxm)).isChecked());
 		ListView loanList = (ListView) loans.findViewById(R.id.my_borrow_listview);
 		loans.findViewById(R.id.rb_hkxm).performClick();
 		TestPlatform.waitFor(() -> loanList.getAdapter() != null && loanList.getAdapter().getCount() == 3);
+		assertEquals("进度:1/3", ((TextView) loanList.getAdapter().getView(1, null, loanList).findViewById(R.id.status)).getText().toString());
 	}
 }

@@ -1,12 +1,14 @@
 package com.quatenex.longeapp.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
 import android.widget.Button;
 import android.widget.ListView;
+import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.quatenex.longeapp.R;
@@ -92,6 +94,33 @@ public class SafetyAndFriendsTest {
 		MyFriend again = Robolectric.buildActivity(MyFriend.class).setup().get();
 		Button pending = (Button) again.findViewById(R.id.broker_btn);
 		TestPlatform.waitFor(() -> "申请中...".equals(pending.getText().toString()));
+	}
+
+	@Test
+	public void theFriendsButtonDoesWhatTheTabShownSaysHoweverOftenTheTabsAreTapped() {
+		member.put("brokerState", 1L);
+		member.put("promotionId", "P" + member.get("memberId"));
+		Map<String, Object> brokerage = new LinkedHashMap<String, Object>();
+		brokerage.put("memberId", member.get("memberId"));
+		brokerage.put("friendMemberId", "M1002");
+		brokerage.put("amount", 80.0);
+		brokerage.put("status", 0L);
+		TestPlatform.store().tables.get("brokerages").add(brokerage);
+		MyFriend friends = Robolectric.buildActivity(MyFriend.class).setup().get();
+		assertTrue(((RadioButton) friends.findViewById(R.id.rb_dsk)).isChecked());
+		friends.findViewById(R.id.rb_ysk).performClick();
+		friends.findViewById(R.id.rb_ysk).performClick();
+		TestPlatform.waitFor(() -> ((TextView) friends.findViewById(R.id.tx_tuijianma)).getText().toString().endsWith("/1笔"));
+		friends.findViewById(R.id.fenxiang_tixian).performClick();
+		TestPlatform.awaitNext(friends, ApplyMoney.class);
+		assertEquals(3L, ((Number) brokerage.get("status")).longValue());
+
+		MyFriend again = Robolectric.buildActivity(MyFriend.class).setup().get();
+		again.findViewById(R.id.rb_ysk).performClick();
+		again.findViewById(R.id.rb_dsk).performClick();
+		again.findViewById(R.id.rb_dsk).performClick();
+		again.findViewById(R.id.fenxiang_tixian).performClick();
+		assertEquals(Intent.ACTION_CHOOSER, shadowOf(again).getNextStartedActivity().getAction());
 	}
 
 	/** Runs a region list screen that the card screen started for a result, choosing its first row. */

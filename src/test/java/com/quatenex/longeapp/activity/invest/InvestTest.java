@@ -128,6 +128,9 @@ public class InvestTest {
 		assertEquals(stock - 2, (long) Store.num(listing, "nowStock"));
 		assertEquals(49800.0, Store.num(member, "balance"), 0.001);
 		assertEquals(1, TestPlatform.store().where("creditPurchases", "memberId", member.get("memberId")).size());
+		main.findViewById(R.id.rb_account).performClick();
+		TextView capital = (TextView) main.findViewById(R.id.ds_benjin);
+		TestPlatform.waitFor(() -> "200".equals(capital.getText().toString()));
 	}
 
 	@Test
