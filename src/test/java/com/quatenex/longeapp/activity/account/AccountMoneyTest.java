@@ -186,6 +186,7 @@ public class AccountMoneyTest {
 		// 月月升5号: 5000 of its 30000, the first of twelve monthly instalments received
 		View due = receivables.getAdapter().getView(1, null, receivables);
 		assertEquals("期数:2/12", ((TextView) due.findViewById(R.id.status)).getText().toString());
+		assertEquals("only a loan's due instalment is marked", View.GONE, due.findViewById(R.id.hkbg).getVisibility());
 		assertEquals("39.58元", ((TextView) due.findViewById(R.id.textview_lv)).getText().toString());
 		assertEquals(ToolUtil.getTimeFromTimestamp(1772409600000L, 0), ((TextView) due.findViewById(R.id.textview_sy)).getText().toString());
 		gathering.findViewById(R.id.rb_ysk).performClick();
