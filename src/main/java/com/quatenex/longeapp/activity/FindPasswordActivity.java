@@ -130,13 +130,14 @@ public class FindPasswordActivity extends BaseActivity implements
 		params.add(new BasicNameValuePair("mCheckCode",
 				editText_find_phone_yanzheng.getText().toString()));
 
-		VolleyUtil.getInstance(context).requestByGet(
+		VolleyUtil.getInstance(context).requestByPost(
 				InterfaceUtil.FIND_LOGIN_PSW_URL, params,
 				new OnVolleyResponseListener() {
 
 					@Override
 					public void onVolleyResponseError(int status, String msg) {
-
+						DialogUtil.cancelWaitDialog();
+						ToastUtil.showToast(context, "找回密码失败", true);
 					}
 
 					@Override
@@ -190,7 +191,8 @@ public class FindPasswordActivity extends BaseActivity implements
 
 						@Override
 						public void onVolleyResponseError(int status, String msg) {
-
+							DialogUtil.cancelWaitDialog();
+							ToastUtil.showToast(context, "获取验证码失败", true);
 						}
 
 						@Override

@@ -107,7 +107,7 @@ public class LoginActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("password", password));
 		btnLogin.setEnabled(false);
 		DialogUtil.showWaitDialog(this);
-		VolleyUtil.getInstance(this).requestByGet(InterfaceUtil.LOGIN_URL, params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(this).requestByPost(InterfaceUtil.LOGIN_URL, params, new OnVolleyResponseListener() {
 
 			@Override
 			public void onVolleyResponse(String json) {

@@ -168,7 +168,7 @@ public class RealCardActivity extends BaseActivity {
 		params.add(new BasicNameValuePair("cityCd", cityCd));
 		btnNext.setEnabled(false);
 		DialogUtil.showWaitDialog(this);
-		VolleyUtil.getInstance(this).requestByGet(InterfaceUtil.BIND_CARD_URL, params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(this).requestByPost(InterfaceUtil.BIND_CARD_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponse(String json) {
 				DialogUtil.cancelWaitDialog();

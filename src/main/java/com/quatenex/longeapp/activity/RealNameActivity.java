@@ -74,8 +74,8 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 	}
 
 	/**
-	 * Only called from judge() after every local check passes; the wait dialog is dismissed in the
-	 * success callback but not in the error callback.
+	 * Only called from judge() after every local check passes; the wait dialog is dismissed in both
+	 * callbacks.
 	 */
 	public void getIDcardJson() {
 		DialogUtil.showWaitDialog(context);
@@ -88,7 +88,7 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 		// memberId is read from preferences on each request, so it reflects the currently stored
 		// member.
 		params.add(new BasicNameValuePair("memberId", memberId));
-		VolleyUtil.getInstance(context).requestByGet(
+		VolleyUtil.getInstance(context).requestByPost(
 				InterfaceUtil.RNA_URL,
 				params, new OnVolleyResponseListener() {
 
@@ -123,6 +123,9 @@ public class RealNameActivity extends BaseActivity implements View.OnClickListen
 
 					@Override
 					public void onVolleyResponseError(int errorcode, String msg) {
+						DialogUtil.cancelWaitDialog();
+						Toast.makeText(context, "实名认证失败",
+								Toast.LENGTH_SHORT).show();
 					}
 				});
 	}

@@ -173,10 +173,11 @@ public class RegisterActivity  extends BaseActivity implements View.OnClickListe
 		params.add(new BasicNameValuePair("mCheckCode", editText_zhcue_yanzheng.getText().toString()));
 		if(!editText_zhuce_tuiguang.getText().toString().equals(""))
 	    {params.add(new BasicNameValuePair("promotionId",editText_zhuce_tuiguang.getText().toString()));}
-		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REG_URL, params, new OnVolleyResponseListener() {
+		VolleyUtil.getInstance(context).requestByPost(InterfaceUtil.REG_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int status, String msg) {
-
+				DialogUtil.cancelWaitDialog();
+				Toast.makeText(context,"注册失败",Toast.LENGTH_SHORT).show();
 			}
 
 			@Override
@@ -217,7 +218,8 @@ public class RegisterActivity  extends BaseActivity implements View.OnClickListe
 		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.FIND_SMS_CODE_URL, params1, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int status, String msg) {
-
+				DialogUtil.cancelWaitDialog();
+				Toast.makeText(context,"获取验证码失败",Toast.LENGTH_SHORT).show();
 			}
 
 			@Override

@@ -155,11 +155,15 @@ public class HelpActivity extends BaseActivity {
                                 break;
                             case 1:
                                 if (nList == null) {
-                                    // If no refresh has succeeded yet, lna is still null and the
-                                    // next line throws.
+                                    // If no refresh has succeeded yet, lna is still null and is
+                                    // made here.
                                     nList = dataList;
                                 } else if (dataList != null) {
                                     nList.addAll(dataList);
+                                }
+                                if (lna == null) {
+                                    lna = new LvNoticeAdapter(HelpActivity.this, nList);
+                                    xlvHelpContent.setAdapter(lna);
                                 }
                                 lna.notifyDataSetChanged();
 
@@ -171,11 +175,15 @@ public class HelpActivity extends BaseActivity {
                         }
                     }
 
-                    // On error, neither the wait dialog nor the refresh or load-more state is
-                    // cleared, and a load-more's page step is not undone.
+                    // An error is undone like an empty page, and the wait dialog and the
+                    // refresh or load-more state are cleared.
                     @Override
                     public void onVolleyResponseError(int errNo, String errMsg) {
-
+                        currentPage = currentPage - 1;
+                        DialogUtil.cancelWaitDialog();
+                        xlvHelpContent.stopRefresh();
+                        xlvHelpContent.stopLoadMore();
+                        ToastUtil.showToast(HelpActivity.this, "加载失败", true);
                     }
                 });
     }

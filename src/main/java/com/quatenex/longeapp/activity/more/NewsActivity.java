@@ -175,6 +175,10 @@ public class NewsActivity extends BaseActivity {
                                 } else if (dataList != null) {
                                     nList.addAll(dataList);
                                 }
+                                if (lna == null) {
+                                    lna = new LvNoticeAdapter(NewsActivity.this, nList);
+                                    xlvHelpContent.setAdapter(lna);
+                                }
                                 lna.notifyDataSetChanged();
 
                                 // 上拉加载更多
@@ -185,11 +189,15 @@ public class NewsActivity extends BaseActivity {
                         }
                     }
 
-                    // Errors are ignored, so the wait dialog and the pull indicators stay shown,
-                    // and a load-more's page step stays in place.
+                    // An error is undone like an empty page, and the wait dialog and the pull
+                    // indicators are cleared.
                     @Override
                     public void onVolleyResponseError(int errNo, String errMsg) {
-
+                        currentPage = currentPage - 1;
+                        DialogUtil.cancelWaitDialog();
+                        xlvHelpContent.stopRefresh();
+                        xlvHelpContent.stopLoadMore();
+                        ToastUtil.showToast(NewsActivity.this, "加载失败", true);
                     }
                 });
     }

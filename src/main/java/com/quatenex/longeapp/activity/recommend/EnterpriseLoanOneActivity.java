@@ -98,6 +98,8 @@ public class EnterpriseLoanOneActivity extends BaseActivity {
                 ToastUtil.showToast(EnterpriseLoanOneActivity.this, "金额超出10位", true);
             } else if (StringUtil.getStrLengthByEN(time) > 10) {
                 ToastUtil.showToast(EnterpriseLoanOneActivity.this, "时间超出10位", true);
+            } else if (Long.parseLong(time) > Integer.MAX_VALUE) {
+                ToastUtil.showToast(EnterpriseLoanOneActivity.this, "时间超出范围", true);
             } else if (StringUtil.getStrLengthByEN(corporate) > 40) {
                 ToastUtil.showToast(EnterpriseLoanOneActivity.this, "企业法人超出20个汉字", true);
             } else if (StringUtil.getStrLengthByEN(code) > 15) {

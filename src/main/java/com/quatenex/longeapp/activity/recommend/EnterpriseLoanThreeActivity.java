@@ -142,10 +142,10 @@ public class EnterpriseLoanThreeActivity extends BaseActivity {
             }
 
             VolleyUtil.getInstance(instance)
-                    .requestByGet(InterfaceUtil.COMPANY_BORROW_URL, params, new OnVolleyResponseListener() {
+                    .requestByPost(InterfaceUtil.COMPANY_BORROW_URL, params, new OnVolleyResponseListener() {
                         @Override
                         public void onVolleyResponseError(int statusCode, String error) {
-
+                            ToastUtil.showToast(EnterpriseLoanThreeActivity.this, "提交申请失败", true);
                         }
 
                         @Override

@@ -88,6 +88,8 @@ public class EnterpriseLoanTwoActivity extends BaseActivity {
             ToastUtil.showToast(EnterpriseLoanTwoActivity.this, "销售规模超出10位", true);
         } else if (StringUtil.getStrLengthByEN(profit) > 10) {
             ToastUtil.showToast(EnterpriseLoanTwoActivity.this, "盈利年限超出10位", true);
+        } else if (!StringUtil.isStrNull(profit) && Long.parseLong(profit) > Integer.MAX_VALUE) {
+            ToastUtil.showToast(EnterpriseLoanTwoActivity.this, "盈利年限超出范围", true);
         } else {
             if (!StringUtil.isStrNull(capital)) {
                 elad.setRegisterMoney(Long.parseLong(capital));

@@ -97,6 +97,8 @@ public class PersonalLoanOneActivity extends BaseActivity {
                 ToastUtil.showToast(PersonalLoanOneActivity.this, "金额超出10位", true);
             } else if (StringUtil.getStrLengthByEN(time) > 10) {
                 ToastUtil.showToast(PersonalLoanOneActivity.this, "时间超出10位", true);
+            } else if (Long.parseLong(time) > Integer.MAX_VALUE) {
+                ToastUtil.showToast(PersonalLoanOneActivity.this, "时间超出范围", true);
             } else if (StringUtil.getStrLengthByEN(occupation) > 40) {
                 ToastUtil.showToast(PersonalLoanOneActivity.this, "职业超出20个汉字", true);
             } else if (StringUtil.getStrLengthByEN(income) > 10) {

@@ -159,11 +159,11 @@ public class PersonalLoanTwoActivity extends BaseActivity{
 		}
 		
 		VolleyUtil.getInstance(instance)
-		.requestByGet(InterfaceUtil.PERSONAL_BORROW_URL, params, new OnVolleyResponseListener() {
+		.requestByPost(InterfaceUtil.PERSONAL_BORROW_URL, params, new OnVolleyResponseListener() {
 			
 			@Override
 			public void onVolleyResponseError(int code, String msg) {					
-				
+				ToastUtil.showToast(instance, "提交申请失败", true);
 			}
 			
 			@Override
