@@ -74,7 +74,7 @@ public class ChangePassword extends BaseActivity{
 		params1.add(new BasicNameValuePair("memberId", memberId));
 		
 		VolleyUtil vu= VolleyUtil.getInstance(this);
-		vu.requestByGet(InterfaceUtil.UPDATE_PSW_URL, params1, new OnVolleyResponseListener() {
+		vu.requestByPost(InterfaceUtil.UPDATE_PSW_URL, params1, new OnVolleyResponseListener() {
 			
 			@Override
 			public void onVolleyResponse(String response) {

@@ -204,6 +204,8 @@ public class McTransferDetailActivity extends BaseActivity {
 				tvNotice.setVisibility(View.VISIBLE);
 				tvNotice.setText("转让份数不能为空");
 			}
+			// 详情未返回时无从判断
+			if (atcData == null) return;
 			// 提示输入错误
 			if (quantity < atcData.getMinTenderQuantity()) {
 				tvNotice.setVisibility(View.VISIBLE);
@@ -273,6 +275,8 @@ public class McTransferDetailActivity extends BaseActivity {
 				tvNotice.setVisibility(View.VISIBLE);
 				tvNotice.setText("转让折扣率不能为空");
 			}
+			// 详情未返回时无从判断
+			if (atcData == null) return;
 			// 提示输入错误
 			if (rate < atcData.getMinDisCount().doubleValue()) {
 				tvNotice.setVisibility(View.VISIBLE);

@@ -19,6 +19,7 @@ import com.quatenex.longeapp.utils.DialogUtil;
 import com.quatenex.longeapp.utils.JsonResult;
 import com.quatenex.longeapp.utils.JsonUtils;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -141,8 +142,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
 					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					DialogUtil.cancelWaitDialog();
 					if (accoun != null) {
-						DialogUtil.cancelWaitDialog();
 						if (currType == 0) {
 							if (isRefresh) {
 								ZbzxmData temp = accoun.getData();
@@ -164,6 +165,13 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 
 				@Override
 				public void onVolleyResponseError(int status, String result) {
+					DialogUtil.cancelWaitDialog();
+					InvestListView.stopRefresh();
+					InvestListView.stopLoadMore();
+					if (!isRefresh) {
+						type0CurrentPage--;
+					}
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 			});
 			break;
@@ -183,8 +191,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
 					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					DialogUtil.cancelWaitDialog();
 					if (accoun != null) {
-						DialogUtil.cancelWaitDialog();
 						if (currType == 1) {
 							if (isRefresh) {
 								ZbzxmData temp = accoun.getData();
@@ -206,6 +214,13 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 
 				@Override
 				public void onVolleyResponseError(int status, String result) {
+					DialogUtil.cancelWaitDialog();
+					InvestListView.stopRefresh();
+					InvestListView.stopLoadMore();
+					if (!isRefresh) {
+						type1CurrentPage--;
+					}
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 			});
 			break;
@@ -225,8 +240,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
 					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					DialogUtil.cancelWaitDialog();
 					if (accoun != null) {
-						DialogUtil.cancelWaitDialog();
 						if (currType == 2) {
 							if (isRefresh) {
 								ZbzxmData temp = accoun.getData();
@@ -248,6 +263,13 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 
 				@Override
 				public void onVolleyResponseError(int status, String result) {
+					DialogUtil.cancelWaitDialog();
+					InvestListView.stopRefresh();
+					InvestListView.stopLoadMore();
+					if (!isRefresh) {
+						type2CurrentPage--;
+					}
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 			});
 			break;
@@ -260,15 +282,18 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 		switch (v.getId()) {
 		case R.id.rb_zbxm:
 			data.clear();
+			type0CurrentPage = 1;
 			loadData(5, false);
 
 			break;
 		case R.id.rb_hkxm:
 			data.clear();
+			type1CurrentPage = 1;
 			loadData(6, false);
 			break;
 		case R.id.rb_yhkxm:
 			data.clear();
+			type2CurrentPage = 1;
 			loadData(7, false);
 			break;
 		case R.id.bk_img:
@@ -298,6 +323,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					zbZxm.setChecked(false);
 					hkZxm.setChecked(true);
 					yhKxm.setChecked(false);
+					type1CurrentPage = 1;
 					loadData(6, false);
 					currType = 1;
 				} else if (currType == 1) {
@@ -307,6 +333,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					zbZxm.setChecked(false);
 					hkZxm.setChecked(false);
 					yhKxm.setChecked(true);
+					type2CurrentPage = 1;
 					loadData(7, false);
 					currType = 2;
 				}
@@ -321,6 +348,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					zbZxm.setChecked(true);
 					hkZxm.setChecked(false);
 					yhKxm.setChecked(false);
+					type0CurrentPage = 1;
 					loadData(5, false);
 					currType = 0;
 				} else if (currType == 2) {
@@ -330,6 +358,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 					zbZxm.setChecked(false);
 					hkZxm.setChecked(true);
 					yhKxm.setChecked(false);
+					type1CurrentPage = 1;
 					loadData(6, false);
 					currType = 1;
 				}

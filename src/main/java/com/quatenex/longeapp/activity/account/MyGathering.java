@@ -22,6 +22,7 @@ import com.quatenex.longeapp.utils.DialogUtil;
 import com.quatenex.longeapp.utils.JsonResult;
 import com.quatenex.longeapp.utils.JsonUtils;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -176,17 +177,23 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 						@Override
 						public void onVolleyResponseError(int errorCode,
 								String errorMsg) {
+							DialogUtil.cancelWaitDialog();
+							InvestListView.stopRefresh();
+							InvestListView.stopLoadMore();
+							if (!isRefresh) {
+								onecurrentPage--;
+							}
+							ToastUtil.showToast(context, "加载失败", true);
 						}
 						@Override
 						public void onVolleyResponse(String response) {
 							TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 							};
-							// A null parse result leaves the wait dialog showing and the refresh
-							// or load-more indicator running; errors do the same, since the error
-							// callbacks are empty.
+							// A null parse result leaves the refresh or load-more indicator
+							// running.
 							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							DialogUtil.cancelWaitDialog();
 							if (accoun != null) {
-								DialogUtil.cancelWaitDialog();
 								// Guards against a late response from the other list writing into
 								// the shared data after a switch.
 								if (currType != 0) return;	//避免刷新错误
@@ -222,14 +229,22 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 					new OnVolleyResponseListener() {
 						@Override
 						public void onVolleyResponseError(int errorCode,
-								String errorMsg) {}
+								String errorMsg) {
+							DialogUtil.cancelWaitDialog();
+							InvestListView.stopRefresh();
+							InvestListView.stopLoadMore();
+							if (!isRefresh) {
+								twocurrentPage--;
+							}
+							ToastUtil.showToast(context, "加载失败", true);
+						}
 						@Override
 						public void onVolleyResponse(String response) {
 							TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 							};
 							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							DialogUtil.cancelWaitDialog();
 							if (accoun != null) {
-								DialogUtil.cancelWaitDialog();
 								if (currType != 1) return;	//避免刷新错误
 								if (isRefresh){
 									ZbzxmData temp = accoun.getData();
@@ -261,15 +276,17 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 			finish();
 			break;
 
-		// Clears before loading because loadData(…, false) appends. The page counters are not
-		// reset, so switching back requests the page last reached rather than page 1.
+		// Clears before loading because loadData(…, false) appends, and starts the list again
+		// from page 1.
 		case R.id.rb_dsk:
 			data.clear();
+			onecurrentPage = 1;
 			loadData(3, false);
 			break;
 
 		case R.id.rb_ysk:
 			data.clear();
+			twocurrentPage = 1;
 			loadData(4, false);
 			break;
 		}
@@ -318,6 +335,7 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 					}
 					dsk.setChecked(true);
 					ysk.setChecked(false);
+					onecurrentPage = 1;
 					loadData(3,false);
 				}
 				return true;
@@ -329,6 +347,7 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 					}
 					dsk.setChecked(false);
 					ysk.setChecked(true);
+					twocurrentPage = 1;
 					loadData(4,false);
 				}
 				return true;

@@ -149,7 +149,10 @@ public class MyNews extends BaseActivity {
 
 				@Override
 				public void onVolleyResponseError(int errorCode, String errorMsg) {
-
+					currentPage -= 1;
+					listView.stopRefresh();
+					listView.stopLoadMore();
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 
 				@Override
@@ -157,7 +160,7 @@ public class MyNews extends BaseActivity {
 					TypeToken<JsonResult<ZbzxmData>> typeToken=new TypeToken<JsonResult<ZbzxmData>>(){};
 					JsonResult<ZbzxmData> accoun=JsonUtils.fromJson(response, typeToken);
 					// A null result or null data returns without stopping the refresh or load-more
-					// indicator; errors do the same.
+					// indicator.
 					if (accoun == null || accoun.getData() == null) return;
 					ZbzxmData temp=accoun.getData();
 					// An empty page undoes the increment, so the next load-more asks for the same
@@ -171,7 +174,9 @@ public class MyNews extends BaseActivity {
 							data=temp.getRecords();
 						}else{
 						data.clear();
-						data.addAll(temp.getRecords());
+						if (temp.getRecords() != null) {
+							data.addAll(temp.getRecords());
+						}
 						}
 						// Refresh builds a new adapter instead of only notifying, which also
 						// resets the list's scroll position.
@@ -183,7 +188,7 @@ public class MyNews extends BaseActivity {
 					} else if (type == 1) {  //加载更多 
 						if(data==null){
 							data=temp.getRecords();
-						}else{
+						}else if (temp.getRecords() != null) {
 						data.addAll(temp.getRecords());
 						}
 						adapter.notifyDataSetChanged();

@@ -23,6 +23,7 @@ import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.JsonResult;
 import com.quatenex.longeapp.utils.JsonUtils;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -121,8 +122,9 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>(){};
 					JsonResult<ZbzxmData>accoun = JsonUtils.fromJson(response, type);
-					ZbzxmData temp = accoun.getData();
 					DialogUtil.cancelWaitDialog();
+					if (accoun == null) return;
+					ZbzxmData temp = accoun.getData();
 
 					if(currType == 0){
 						if (isRefresh) {
@@ -149,6 +151,13 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				@Override
 				public void onVolleyResponseError(int errorCode,
 						String errorMessage) {
+					DialogUtil.cancelWaitDialog();
+					InvestListView.stopRefresh();
+					InvestListView.stopLoadMore();
+					if (!isRefresh) {
+						onecurrentPage--;
+					}
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 			});
 			break;
@@ -170,8 +179,8 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>(){};
 					JsonResult<ZbzxmData>accoun = JsonUtils.fromJson(response, type);
+					DialogUtil.cancelWaitDialog();
 					if(accoun != null){
-						DialogUtil.cancelWaitDialog();
 
 						if(currType == 1){
 							if (isRefresh) {
@@ -196,7 +205,13 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				@Override
 				public void onVolleyResponseError(int errorCode,
 						String errorMessage) {
-
+					DialogUtil.cancelWaitDialog();
+					InvestListView.stopRefresh();
+					InvestListView.stopLoadMore();
+					if (!isRefresh) {
+						twocurrentPage--;
+					}
+					ToastUtil.showToast(context, "加载失败", true);
 				}
 			});
 			break;	
@@ -253,12 +268,14 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 		case R.id.rb_dhk:
 
 			data.clear();
+			onecurrentPage = 1;
 			loadData(8,false);
 
 			break;
 		case R.id.rb_yhk:
 
 			data.clear();
+			twocurrentPage = 1;
 			loadData(9,false);
 
 			break;
@@ -325,11 +342,13 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 							}
 						} catch (JSONException e) {
 							e.printStackTrace();
+							ToastUtil.showToast(context, "还款失败", true);
 						}
 					}
 					@Override
 					public void onVolleyResponseError(int errorCode,
 							String errorMessage) {
+						ToastUtil.showToast(context, "还款失败", true);
 					}
 				});
 	}	
@@ -367,6 +386,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 						if(currType!=0){
 							data.clear();
 						}
+						onecurrentPage = 1;
 						dhk.setChecked(true);
 						yhk.setChecked(false);
 						loadData(8,false);
@@ -380,6 +400,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 						if(currType!=1){
 							data.clear();
 						}
+						twocurrentPage = 1;
 						dhk.setChecked(false);
 						yhk.setChecked(true);
 						loadData(9,false);

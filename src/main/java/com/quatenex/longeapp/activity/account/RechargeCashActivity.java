@@ -254,7 +254,7 @@ public class RechargeCashActivity extends BaseActivity {
 			//显示等待对话框
 			DialogUtil.showWaitDialog(this);
 
-			VolleyUtil.getInstance(this).requestByGet(url, params, new OnVolleyResponseListener() {
+			VolleyUtil.getInstance(this).requestByPost(url, params, new OnVolleyResponseListener() {
 				@Override
 				public void onVolleyResponse(String response) {
 					//销毁等待对话框

@@ -27,6 +27,7 @@ public class RefundAffirm extends BaseActivity {
 			@Override
 			public void onClick(View arg0) {
 				Intent i=new Intent(RefundAffirm.this,RefundHint.class);
+				i.putExtra("money", getIntent().getStringExtra("money"));
 				startActivity(i);
 				finish();
 			}

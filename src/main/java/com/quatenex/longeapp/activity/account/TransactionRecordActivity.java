@@ -113,12 +113,16 @@ public class TransactionRecordActivity extends BaseActivity {
 						xlvTR.stopRefresh();
 						xlvTR.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 2));
 					}else{
-						// Appending only calls notifyDataSetChanged on the existing adapter, so a
-						// type 0 request must have finished first to create it.
+						// Appending notifies the adapter, which is made here if no type 0 request
+						// has finished yet.
 						if(tabsList == null){
 							tabsList = dataList;
 						}else{
 							tabsList.addAll(dataList);
+						}
+						if(lta == null){
+							lta = new LvTableAdapter(TransactionRecordActivity.this, tabsList, 1);
+							xlvTR.setAdapter(lta);
 						}
 						lta.notifyDataSetChanged();
 						
@@ -126,7 +130,13 @@ public class TransactionRecordActivity extends BaseActivity {
 					}
 				}
 				@Override
-				public void onVolleyResponseError(int code, String error) {}
+				public void onVolleyResponseError(int code, String error) {
+					currentPage--;
+					DialogUtil.cancelWaitDialog();
+					xlvTR.stopRefresh();
+					xlvTR.stopLoadMore();
+					ToastUtil.showToast(TransactionRecordActivity.this, "加载失败", true);
+				}
 				
 			});
 		}
