@@ -205,7 +205,9 @@ public class InvestmentFragment extends Fragment {
 								ztxmProjectList = dataList;
 							} else {
 								ztxmProjectList.clear();
-								ztxmProjectList.addAll(dataList);
+								if (dataList != null) {
+									ztxmProjectList.addAll(dataList);
+								}
 							}
 
 							// Refresh builds a new adapter each time and resets the refresh-time
@@ -223,7 +225,7 @@ public class InvestmentFragment extends Fragment {
 							// list and adapter are created here when missing.
 							if (ztxmProjectList == null) {
 								ztxmProjectList = dataList;
-							} else {
+							} else if (dataList != null) {
 								ztxmProjectList.addAll(dataList);
 							}
 
@@ -237,11 +239,14 @@ public class InvestmentFragment extends Fragment {
 						}
 					}
 
-					// Request errors are ignored here, so stopRefresh and stopLoadMore are never
-					// called on failure.
+					// A failed request is undone like an empty page, and both indicators stop.
 					@Override
 					public void onVolleyResponseError(int errorCode,
 							String errorMsg) {
+						currentPageZtxm--;
+						xlvZtxm.stopRefresh();
+						xlvZtxm.stopLoadMore();
+						ToastUtil.showToast(context, "加载失败", true);
 					}
 				});
 	}
@@ -296,7 +301,9 @@ public class InvestmentFragment extends Fragment {
 								zrxmProjectList = dataList;
 							} else {
 								zrxmProjectList.clear();
-								zrxmProjectList.addAll(dataList);
+								if (dataList != null) {
+									zrxmProjectList.addAll(dataList);
+								}
 							}
 
 							lvZrxmAdapter = new LvZrxmAdapter(context,
@@ -312,7 +319,7 @@ public class InvestmentFragment extends Fragment {
 							// response has set up the list and adapter.
 							if (zrxmProjectList == null) {
 								zrxmProjectList = dataList;
-							} else {
+							} else if (dataList != null) {
 								zrxmProjectList.addAll(dataList);
 							}
 
@@ -326,11 +333,15 @@ public class InvestmentFragment extends Fragment {
 						}
 					}
 
-					// Failures leave the list unchanged and do not stop the XListView refresh or
-					// load-more indicators.
+					// Failures leave the list unchanged, are undone like an empty page, and stop
+					// the XListView refresh and load-more indicators.
 					@Override
 					public void onVolleyResponseError(int errorCode,
 							String errorMsg) {
+						currentPageZrxm--;
+						xlvZrxm.stopRefresh();
+						xlvZrxm.stopLoadMore();
+						ToastUtil.showToast(context, "加载失败", true);
 					}
 				});
 	}

@@ -246,7 +246,8 @@ public class DirectProjectDetailActivity extends BaseActivity{
 			}
 			@Override
 			public void onVolleyResponseError(int code, String error) {
-				
+				xlv_direct.stopRefresh();
+				ToastUtil.showToast(instance, "加载失败", true);
 			}
 		});
 	}
@@ -290,7 +291,10 @@ public class DirectProjectDetailActivity extends BaseActivity{
 			VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.SAFETYCENTER_URL, 
 					params, new OnVolleyResponseListener(){
 				@Override
-				public void onVolleyResponseError(int code, String error) {}
+				public void onVolleyResponseError(int code, String error) {
+					DialogUtil.cancelWaitDialog();
+					ToastUtil.showToast(instance, "操作失败", true);
+				}
 				@Override
 				public void onVolleyResponse(String response) {
 					DialogUtil.cancelWaitDialog();

@@ -317,6 +317,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		VolleyUtil.getInstance(DirectProjectInvestActivity.this).requestByGet(InterfaceUtil.PAY_SMS_SEND_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
+				DialogUtil.cancelWaitDialog();
 				ToastUtil.showToast(instance, "发送验证码失败", true);
 			}
 
@@ -373,6 +374,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 			}
 			@Override
 			public void onVolleyResponseError(int i, String s) {
+				DialogUtil.cancelWaitDialog();
 				setInvestBtnOnOff(true);		//打开投资按钮
 			}
 		});
@@ -383,6 +385,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.INVEST_ORDER_CACHE_REQUEST_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
+				mWaitDialog.cancel();
 				setInvestBtnOnOff(true);		//打开投资按钮
 			}
 			@Override
@@ -405,6 +408,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 					investOrderCacheDelete(orderId, 2);
 					ToastUtil.showToast(instance, map.get("msg"), true);
 				} else {
+					mWaitDialog.cancel();
 					ToastUtil.showToast(instance, map.get("msg"), true);
 					setInvestBtnOnOff(true);		//打开投资按钮
 				}
@@ -418,6 +422,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		VolleyUtil.getInstance(instance).requestByGet(InterfaceUtil.INVEST_ORDER_CACHE_DELETE_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int i, String s) {
+				mWaitDialog.cancel();
 				setInvestBtnOnOff(true);		//打开投资按钮
 			}
 

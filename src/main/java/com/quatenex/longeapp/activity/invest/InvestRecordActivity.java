@@ -170,8 +170,8 @@ public class InvestRecordActivity extends BaseActivity {
 							List<String[]> dataList = ToolUtil
 									.getTablesFromDIR(irList);
 
-							// The wait dialog is closed only here on success; the error callback
-							// below leaves it and the pull state untouched.
+							// The wait dialog is closed here on success and in the error callback
+							// below.
 							DialogUtil.cancelWaitDialog();
 							// dir is read inside the anonymous callback, so the parameter must
 							// stay effectively final.
@@ -187,8 +187,7 @@ public class InvestRecordActivity extends BaseActivity {
 									tabsList.addAll(dataList);
 								}
 								// A refresh builds a new adapter, while load more only notifies
-								// the existing one and so depends on an earlier refresh having set
-								// lta.
+								// the existing one, or makes it if no refresh has set lta.
 								lta = new LvTableAdapter(
 										InvestRecordActivity.this, tabsList,
 										0);
@@ -205,6 +204,12 @@ public class InvestRecordActivity extends BaseActivity {
 								} else {
 									tabsList.addAll(dataList);
 								}
+								if (lta == null) {
+									lta = new LvTableAdapter(
+											InvestRecordActivity.this, tabsList,
+											0);
+									xlvInvestRecord.setAdapter(lta);
+								}
 								lta.notifyDataSetChanged();
 								xlvInvestRecord.stopLoadMore();
 								break;
@@ -214,6 +219,12 @@ public class InvestRecordActivity extends BaseActivity {
 						@Override
 						public void onVolleyResponseError(int statusCode,
 								String errorMsg) {
+							currentPage -= 1;
+							DialogUtil.cancelWaitDialog();
+							xlvInvestRecord.stopRefresh();
+							xlvInvestRecord.stopLoadMore();
+							ToastUtil.showToast(InvestRecordActivity.this,
+									"加载失败", true);
 						}
 					});
 		}
@@ -272,6 +283,12 @@ public class InvestRecordActivity extends BaseActivity {
 								} else {
 									tabsList.addAll(dataList);
 								}
+								if (lta == null) {
+									lta = new LvTableAdapter(
+											InvestRecordActivity.this, tabsList,
+											0);
+									xlvInvestRecord.setAdapter(lta);
+								}
 								lta.notifyDataSetChanged();
 								xlvInvestRecord.stopLoadMore();
 								break;
@@ -281,7 +298,12 @@ public class InvestRecordActivity extends BaseActivity {
 						@Override
 						public void onVolleyResponseError(int statusCode,
 								String errorMsg) {
-
+							currentPage -= 1;
+							DialogUtil.cancelWaitDialog();
+							xlvInvestRecord.stopRefresh();
+							xlvInvestRecord.stopLoadMore();
+							ToastUtil.showToast(InvestRecordActivity.this,
+									"加载失败", true);
 						}
 					});
 		}

@@ -131,8 +131,7 @@ public class RepayPlanActivity extends BaseActivity {
 			return;
 		}
 
-		// The dialog shown here is closed only by the success callback; the error callback leaves
-		// it open.
+		// The dialog shown here is closed by the success and the error callback.
 		DialogUtil.showWaitDialog(this);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("currentPage", currentPage + ""));
@@ -172,8 +171,8 @@ public class RepayPlanActivity extends BaseActivity {
 								tabsList.clear();
 								tabsList.addAll(dataList);
 							}
-							// A refresh replaces the adapter, while load more only notifies it and
-							// needs an earlier refresh to have created lta.
+							// A refresh replaces the adapter, while load more only notifies it, or
+							// makes it if no refresh has created lta.
 							lta = new LvTableAdapter(
 									RepayPlanActivity.this,
 									tabsList,
@@ -193,6 +192,13 @@ public class RepayPlanActivity extends BaseActivity {
 							} else {
 								tabsList.addAll(dataList);
 							}
+							if (lta == null) {
+								lta = new LvTableAdapter(
+										RepayPlanActivity.this,
+										tabsList,
+										0);
+								xlvRepayPlan.setAdapter(lta);
+							}
 							lta.notifyDataSetChanged();
 							xlvRepayPlan.stopLoadMore();
 							break;
@@ -202,6 +208,12 @@ public class RepayPlanActivity extends BaseActivity {
 					@Override
 					public void onVolleyResponseError(int statusCode,
 							String errorMsg) {
+						currentPage -= 1;
+						DialogUtil.cancelWaitDialog();
+						xlvRepayPlan.stopRefresh();
+						xlvRepayPlan.stopLoadMore();
+						ToastUtil.showToast(RepayPlanActivity.this,
+								"加载失败", true);
 					}
 				});
 	}

@@ -225,7 +225,8 @@ public class TransferProjectDetailActivity extends BaseActivity {
 
 					@Override
 					public void onVolleyResponseError(int status, String msg) {
-						
+						xlv_transfer.stopRefresh();
+						ToastUtil.showToast(instance, "加载失败", true);
 					}
 		});
 	}
@@ -324,7 +325,8 @@ public class TransferProjectDetailActivity extends BaseActivity {
 
 						@Override
 						public void onVolleyResponseError(int status, String msg) {
-							
+							DialogUtil.cancelWaitDialog();
+							ToastUtil.showToast(instance, "操作失败", true);
 						}
 
 						@Override
