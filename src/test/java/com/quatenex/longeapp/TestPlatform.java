@@ -4,11 +4,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.content.Intent;
 import android.os.Looper;
 
 import com.android.volley.RequestQueue;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
+import com.quatenex.longeapp.utils.DialogUtil;
 import com.quatenex.longeapp.utils.SPUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 
@@ -16,6 +20,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -35,7 +40,8 @@ public final class TestPlatform {
 
 	/**
 	 * Starts the stand-in and gives the app a new Volley queue: a request whose answer was still
-	 * on its way when an earlier test ended would otherwise hold back identical ones.
+	 * on its way when an earlier test ended would otherwise hold back identical ones. It also
+	 * forgets a wait dialog that an earlier test left, whose window belongs to a looper now gone.
 	 */
 	public static Store begin() {
 		try {
@@ -48,6 +54,15 @@ public final class TestPlatform {
 				((RequestQueue) queue.get(old)).stop();
 			}
 			single.set(null, null);
+			Field wait = DialogUtil.class.getDeclaredField("waitDialog");
+			wait.setAccessible(true);
+			wait.set(null, null);
+			Field timer = DialogUtil.class.getDeclaredField("timer");
+			timer.setAccessible(true);
+			if (timer.get(null) != null) {
+				((java.util.Timer) timer.get(null)).cancel();
+			}
+			timer.set(null, null);
 		} catch (ReflectiveOperationException e) {
 			throw new IllegalStateException(e);
 		}
@@ -56,6 +71,26 @@ public final class TestPlatform {
 
 	public static Store store() {
 		return PlatformServer.start().store();
+	}
+
+	/** Whether a URL the stand-in was sent carries the text, as a server or proxy log shows it. */
+	public static boolean sentInUrl(String text) {
+		List<String> urls = PlatformServer.start().urls();
+		synchronized (urls) {
+			return urls.stream().anyMatch(url -> url.contains(text));
+		}
+	}
+
+	/** Takes the device off the network, so that each request the app sends fails. */
+	public static void offline() {
+		Context app = RuntimeEnvironment.getApplication();
+		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+	}
+
+	/** Whether the latest dialog, such as DialogUtil's wait dialog, still shows. */
+	public static boolean dialogShown() {
+		Dialog latest = ShadowDialog.getLatestDialog();
+		return latest != null && latest.isShowing();
 	}
 
 	/** Idles the main looper until the condition holds, for at most ten seconds. */

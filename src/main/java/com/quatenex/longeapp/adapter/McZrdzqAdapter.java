@@ -90,13 +90,14 @@ public class McZrdzqAdapter extends BaseAdapter {
 		holder.tvPercent.setText(ToolUtil.getProgress(zrdzqData.getQuantity(), zrdzqData.getNowStock()) + "");
 		holder.tvBuyNo.setText(zrdzqData.getBuyMemberCnt() + "");
 		
-		// Only statuses 1 and 2 get a cancel listener. Other statuses only get a gray background,
-		// and a recycled row can keep the listener it had for an earlier position, so the button
-		// may still respond.
+		// Only statuses 1 and 2 get a cancel listener and the normal background. Other statuses
+		// get a gray background and no listener, so a recycled row keeps neither.
 		if (zrdzqData.getTransferStatus() == 1 || zrdzqData.getTransferStatus() == 2) {
+			holder.btnApply.setBackground(context.getResources().getDrawable(R.drawable.btn_click_selector));
 			holder.btnApply.setOnClickListener(new MyClickListener(position));
 		} else {
 			holder.btnApply.setBackground(context.getResources().getDrawable(R.drawable.btn_cancel_gray_icon));
+			holder.btnApply.setOnClickListener(null);
 		}
 
 		return convertView;

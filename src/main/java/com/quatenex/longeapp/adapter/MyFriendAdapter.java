@@ -73,11 +73,11 @@ public class MyFriendAdapter extends BaseAdapter{
 			}
 			if(obj.getBrokerAmount() != 0){
 				vh.title3.setText(obj.getBrokerAmount()+"");
-				// The blue color is set only for nonzero values and is never reset. A recycled row
-				// that later shows 0 keeps the blue text.
+				// Nonzero values are blue, 0 black as in the layout.
 				vh.title3.setTextColor(context.getResources().getColor(R.color.blue));
 			}else{
 				vh.title3.setText("0");
+				vh.title3.setTextColor(context.getResources().getColor(R.color.black));
 			}
 			
 			break;

@@ -67,11 +67,13 @@ public class MyNewsAdapter extends BaseAdapter {
 		} else {
 			viewHolder.newstName.setText(obj.getTitle());
 		}
-		// Only unread items (readed == 0) are turned orange, and the color is never reset. A
-		// recycled row that later shows a read item stays orange.
+		// Unread items (readed == 0) are orange, read ones black as in the layout.
 		if (obj.getReaded() == 0) {
 			viewHolder.newstName.setTextColor(context.getResources()
 					.getColor(R.color.orange));
+		} else {
+			viewHolder.newstName.setTextColor(context.getResources()
+					.getColor(R.color.black));
 		}
 		return convertView;
 	}

@@ -128,6 +128,7 @@ public class DialogUtil {
 	public static void showWaitDialog(final Context context){
 		// Shows a wait dialog that closes itself after DELAY and shows a timeout toast.
 		if(null == context) return;
+		cancelWaitDialog();
 		
 		waitDialog = new AlertDialog.Builder(context).create();
 		waitDialog.show();
@@ -136,8 +137,7 @@ public class DialogUtil {
 		Window window = waitDialog.getWindow();
 		window.setContentView(R.layout.dialog_wait_view);
 		
-		// Only the last Timer is kept, so a second call orphans the earlier timer, which still
-		// fires.
+		// An earlier dialog and its timer were released above, so only this timer can fire.
 		timer = new Timer();
 		// Timer threads cannot touch the UI, so the toast is posted through a Handler on the
 		// creating thread.

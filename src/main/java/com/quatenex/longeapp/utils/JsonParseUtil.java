@@ -726,6 +726,7 @@ public class JsonParseUtil {
 
         if (root.optInt("status") == -1) {
             getCaptcha.put("msg", msg);
+            getCaptcha.put("status", status);
         } else {
             JSONObject getdata = root.optJSONObject("data");
             // A success response without a data object is reported as status "-1", and the map
@@ -751,9 +752,11 @@ public class JsonParseUtil {
         if (root.optInt("status") == -1) {
 
             getpsw.put("msg", msg);
+            getpsw.put("status", status);
 
         } else {
-            String verifyCode = root.optJSONObject("data").optString("verifyCode");
+            JSONObject getdata = root.optJSONObject("data");
+            String verifyCode = getdata == null ? "" : getdata.optString("verifyCode");
             getpsw.put("msg", msg);
             getpsw.put("status", status);
             getpsw.put("verifyCode", verifyCode);
@@ -796,7 +799,7 @@ public class JsonParseUtil {
                     String itemTypeNm = tradeDetailJO.optString("itemTypeNm");
                     // new BigDecimal(double) keeps the exact binary value of the double. For
                     // example, 0.1 becomes 0.1000000000000000055511151231257827..., not 0.1.
-                    BigDecimal itemAmount = new BigDecimal(tradeDetailJO.optDouble("itemAmount"));
+                    BigDecimal itemAmount = new BigDecimal(tradeDetailJO.optDouble("itemAmount", 0));
                     // currentBalance is kept as server text, while itemAmount is converted to a
                     // number.
                     String currentBalance = tradeDetailJO.optString("currentBalance");
@@ -883,12 +886,12 @@ public class JsonParseUtil {
 
                     String creditRightId = kzrzqJO.optString("creditRightId");
                     String productNm = kzrzqJO.optString("productNm");
-                    BigDecimal amount = new BigDecimal(kzrzqJO.optDouble("amount"));
-                    BigDecimal quantity = new BigDecimal(kzrzqJO.optDouble("quantity"));
-                    BigDecimal rate = new BigDecimal(kzrzqJO.optDouble("rate"));
+                    BigDecimal amount = new BigDecimal(kzrzqJO.optDouble("amount", 0));
+                    BigDecimal quantity = new BigDecimal(kzrzqJO.optDouble("quantity", 0));
+                    BigDecimal rate = new BigDecimal(kzrzqJO.optDouble("rate", 0));
                     long expTime = kzrzqJO.optLong("expTime");
                     int surplusPeriod = kzrzqJO.optInt("surplusPeriod");
-                    BigDecimal rateP = new BigDecimal(kzrzqJO.optDouble("rateP"));
+                    BigDecimal rateP = new BigDecimal(kzrzqJO.optDouble("rateP", 0));
                     String expTimeStr = kzrzqJO.optString("expTimeStr");
                     // amountF and expTimeStr are server-formatted text kept beside the raw values,
                     // not derived from them here.
@@ -972,8 +975,8 @@ public class JsonParseUtil {
                     McGmdzqData gmdzqData = new McGmdzqData();
 
                     String productNm = gmdzqJO.optString("productNm");
-                    BigDecimal buyCreditAmt = new BigDecimal(gmdzqJO.optDouble("buyCreditAmt"));
-                    BigDecimal dealCreditAmt = new BigDecimal(gmdzqJO.optDouble("dealCreditAmt"));
+                    BigDecimal buyCreditAmt = new BigDecimal(gmdzqJO.optDouble("buyCreditAmt", 0));
+                    BigDecimal dealCreditAmt = new BigDecimal(gmdzqJO.optDouble("dealCreditAmt", 0));
                     long dealCreditTime = gmdzqJO.optLong("dealCreditTime");
                     // buyCreditRate stays a double while the amounts beside it are BigDecimal.
                     double buyCreditRate = gmdzqJO.optDouble("buyCreditRate");
@@ -1016,22 +1019,22 @@ public class JsonParseUtil {
                 String creditRightId = dataJO.optString("creditRightId");
                 // Money and rate fields go through new BigDecimal(double). For example, a rate of
                 // 0.1 is stored as its exact binary expansion, not 0.1.
-                BigDecimal creditAmt = new BigDecimal(dataJO.optDouble("creditAmt"));
+                BigDecimal creditAmt = new BigDecimal(dataJO.optDouble("creditAmt", 0));
                 long creditQuantity = dataJO.optLong("creditQuantity");
-                BigDecimal creditPrice = new BigDecimal(dataJO.optDouble("creditPrice"));
+                BigDecimal creditPrice = new BigDecimal(dataJO.optDouble("creditPrice", 0));
                 String expTimeStr = dataJO.optString("expTimeStr");
                 int accruedDayCnt = dataJO.optInt("accruedDayCnt");
                 // isCanSplitTransfer and isByDayCalFee are int flags copied as given; a missing
                 // key becomes 0.
                 int isCanSplitTransfer = dataJO.optInt("isCanSplitTransfer");
-                BigDecimal transFeeRate = new BigDecimal(dataJO.optDouble("transFeeRate"));
+                BigDecimal transFeeRate = new BigDecimal(dataJO.optDouble("transFeeRate", 0));
                 int isByDayCalFee = dataJO.optInt("isByDayCalFee");
                 int alreadyHoldDayCnt = dataJO.optInt("alreadyHoldDayCnt");
-                BigDecimal minDisCount = new BigDecimal(dataJO.optDouble("minDisCount"));
-                BigDecimal maxDiscount = new BigDecimal(dataJO.optDouble("maxDiscount"));
-                BigDecimal totalInterestAmt = new BigDecimal(dataJO.optDouble("totalInterestAmt"));
+                BigDecimal minDisCount = new BigDecimal(dataJO.optDouble("minDisCount", 0));
+                BigDecimal maxDiscount = new BigDecimal(dataJO.optDouble("maxDiscount", 0));
+                BigDecimal totalInterestAmt = new BigDecimal(dataJO.optDouble("totalInterestAmt", 0));
                 // interestCalDayCnt is a day count but is stored as BigDecimal.
-                BigDecimal interestCalDayCnt = new BigDecimal(dataJO.optDouble("interestCalDayCnt"));
+                BigDecimal interestCalDayCnt = new BigDecimal(dataJO.optDouble("interestCalDayCnt", 0));
 
                 atcData.setMinTenderQuantity(minTenderQuantity);
                 atcData.setProductNm(productNm);

@@ -130,7 +130,7 @@ public class ToolUtil {
 		// Rounding to two places first keeps the string form short; 12345.678 with numType 0
 		// becomes "12345.68".
 		typeNum = new BigDecimal(typeNum).setScale(2, BigDecimal.ROUND_HALF_UP).doubleValue();
-		String numStr = typeNum + "";
+		String numStr = BigDecimal.valueOf(typeNum).toPlainString();
 		String[] strArray = numStr.split("\\.");
 		if (strArray != null && strArray.length == 2) {
 			// A zero fraction is dropped so whole numbers show without decimals, e.g. 3.0 becomes

@@ -14,6 +14,7 @@ import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.LogUtil;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -113,7 +114,9 @@ public class GmdzqFragment extends Fragment {
 						gmdzqDatas = dataList;
 					} else {
 						gmdzqDatas.clear();
-						gmdzqDatas.addAll(dataList);
+						if (dataList != null) {
+							gmdzqDatas.addAll(dataList);
+						}
 					}
 					mga = new McGmdzqAdapter(context, gmdzqDatas);
 					xlvMcGmdzq.setAdapter(mga);
@@ -122,7 +125,7 @@ public class GmdzqFragment extends Fragment {
 				} else if (method == 1) {
 					if (gmdzqDatas == null) {
 						gmdzqDatas = dataList;
-					} else {
+					} else if (dataList != null) {
 						gmdzqDatas.addAll(dataList);
 					}
 					if (mga == null) {
@@ -136,7 +139,10 @@ public class GmdzqFragment extends Fragment {
 
 			@Override
 			public void onVolleyResponseError(int errorCode, String errorInfo) {
-
+				currentPage--;
+				xlvMcGmdzq.stopRefresh();
+				xlvMcGmdzq.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 		});
 	}

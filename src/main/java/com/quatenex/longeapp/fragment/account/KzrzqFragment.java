@@ -13,6 +13,7 @@ import com.quatenex.longeapp.entity.McKzrzqData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -118,7 +119,9 @@ public class KzrzqFragment extends Fragment {
 						kzrzqDatas = dataList;
 					} else {
 						kzrzqDatas.clear();
-						kzrzqDatas.addAll(dataList);
+						if (dataList != null) {
+							kzrzqDatas.addAll(dataList);
+						}
 					}		
 					mka = new McKzrzqAdapter(context, kzrzqDatas);
 					xlvMcKzrzq.setAdapter(mka);
@@ -127,7 +130,7 @@ public class KzrzqFragment extends Fragment {
 				} else if (method == 1) {
 					if (kzrzqDatas == null) {
 						kzrzqDatas = dataList;
-					} else {
+					} else if (dataList != null) {
 						kzrzqDatas.addAll(dataList);
 					}
 					if (mka == null) {
@@ -141,7 +144,10 @@ public class KzrzqFragment extends Fragment {
 
 			@Override
 			public void onVolleyResponseError(int errorCode, String errorInfo) {
-
+				currentPage--;
+				xlvMcKzrzq.stopRefresh();
+				xlvMcKzrzq.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 		});
 	}

@@ -118,7 +118,9 @@ public class MiHkzxmFragment extends Fragment {
 						hkzxmDatas = dataList;
 					} else {
 						hkzxmDatas.clear();
-						hkzxmDatas.addAll(dataList);
+						if (dataList != null) {
+							hkzxmDatas.addAll(dataList);
+						}
 					}
 					mha = new MiHkzxmAdapter(context, hkzxmDatas);
 					xlvMiHkzxm.setAdapter(mha);
@@ -127,7 +129,7 @@ public class MiHkzxmFragment extends Fragment {
 				} else if (method == 1) {
 					if (hkzxmDatas == null) {
 						hkzxmDatas = dataList;
-					} else {
+					} else if (dataList != null) {
 						hkzxmDatas.addAll(dataList);
 					}
 					if (mha == null) {
@@ -141,7 +143,10 @@ public class MiHkzxmFragment extends Fragment {
 			
 			@Override
 			public void onVolleyResponseError(int errorCode, String errorInfo) {
-				
+				currentPage--;
+				xlvMiHkzxm.stopRefresh();
+				xlvMiHkzxm.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 		});
 	}

@@ -94,6 +94,10 @@ public class MiYhkxmFragment extends Fragment{
 		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.REPAYMENTED_PRODUCT_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int statusCode, String errorMsg) {
+				currentPage = currentPage - 1;
+				xlvMiYhkxm.stopRefresh();
+				xlvMiYhkxm.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 			@Override
 			public void onVolleyResponse(String response) {
@@ -109,7 +113,9 @@ public class MiYhkxmFragment extends Fragment{
 						yhkxmDatas = dataList;
 					}else{
 						yhkxmDatas.clear();
-						yhkxmDatas.addAll(dataList);
+						if(dataList != null){
+							yhkxmDatas.addAll(dataList);
+						}
 					}
 					mya = new MiYhkxmAdapter(context, yhkxmDatas);
 					xlvMiYhkxm.setAdapter(mya);
@@ -120,7 +126,7 @@ public class MiYhkxmFragment extends Fragment{
 				case 1://上拉加载
 					if(yhkxmDatas == null){
 						yhkxmDatas = dataList;
-					}else{
+					}else if(dataList != null){
 						yhkxmDatas.addAll(dataList);
 					}
 					if(mya == null){

@@ -94,6 +94,10 @@ public class MiZbzxmFragment extends Fragment{
 		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.TENDER_PRODUCT_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int statusCode, String errorMsg) {
+				currentPage = currentPage - 1;
+				xlvMiZbzxm.stopRefresh();
+				xlvMiZbzxm.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 			@Override
 			public void onVolleyResponse(String response) {
@@ -109,7 +113,9 @@ public class MiZbzxmFragment extends Fragment{
 						zbzxmDatas = dataList;
 					}else{
 						zbzxmDatas.clear();
-						zbzxmDatas.addAll(dataList);
+						if(dataList != null){
+							zbzxmDatas.addAll(dataList);
+						}
 					}
 					mza = new MiZbzxmAdapter(context, zbzxmDatas);
 					xlvMiZbzxm.setAdapter(mza);
@@ -120,7 +126,7 @@ public class MiZbzxmFragment extends Fragment{
 				case 1://上拉加载
 					if(zbzxmDatas == null){
 						zbzxmDatas = dataList;
-					}else{
+					}else if(dataList != null){
 						zbzxmDatas.addAll(dataList);
 					}
 					if(mza == null){

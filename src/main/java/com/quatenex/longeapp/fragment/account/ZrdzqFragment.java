@@ -13,6 +13,7 @@ import com.quatenex.longeapp.entity.McZrdzqData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.SPUtil;
+import com.quatenex.longeapp.utils.ToastUtil;
 import com.quatenex.longeapp.utils.ToolUtil;
 import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
@@ -93,6 +94,10 @@ public class ZrdzqFragment extends Fragment{
 		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.MC_ZRDZQ_URL, params, new OnVolleyResponseListener() {
 			@Override
 			public void onVolleyResponseError(int statusCode, String errorMsg) {
+				currentPage = currentPage - 1;
+				xlvMcZrdzq.stopRefresh();
+				xlvMcZrdzq.stopLoadMore();
+				ToastUtil.showToast(context, "加载失败", true);
 			}
 			@Override
 			public void onVolleyResponse(String response) {
@@ -107,7 +112,9 @@ public class ZrdzqFragment extends Fragment{
 						zrdzqDatas = dataList;
 					}else{
 						zrdzqDatas.clear();
-						zrdzqDatas.addAll(dataList);
+						if(dataList != null){
+							zrdzqDatas.addAll(dataList);
+						}
 					}
 					mza = new McZrdzqAdapter(context, zrdzqDatas);
 					xlvMcZrdzq.setAdapter(mza);
@@ -118,7 +125,7 @@ public class ZrdzqFragment extends Fragment{
 				case 1://上拉加载
 					if(zrdzqDatas == null){
 						zrdzqDatas = dataList;
-					}else{
+					}else if(dataList != null){
 						zrdzqDatas.addAll(dataList);
 					}
 					if(mza == null){
