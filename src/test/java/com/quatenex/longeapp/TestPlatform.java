@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.content.Intent;
 import android.os.Looper;
 
@@ -81,10 +82,16 @@ public final class TestPlatform {
 		}
 	}
 
-	/** Takes the device off the network, so that each request the app sends fails. */
-	public static void offline() {
+	private static NetworkInfo network;
+
+	/** Takes the device off the network, so that each request the app sends fails, or back on. */
+	public static void online(boolean on) {
 		Context app = RuntimeEnvironment.getApplication();
-		shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+		ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+		if (!on && cm.getActiveNetworkInfo() != null) {
+			network = cm.getActiveNetworkInfo();
+		}
+		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
 	/** Whether the latest dialog, such as DialogUtil's wait dialog, still shows. */

@@ -1,6 +1,7 @@
 package com.quatenex.longeapp.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -80,6 +81,32 @@ public class RegisterAndPasswordTest {
 		again.findViewById(R.id.btn_zhcue_finish).performClick();
 		TestPlatform.waitFor(() -> "该手机号已注册".equals(ShadowToast.getTextOfLatestToast()));
 		assertEquals(1, TestPlatform.store().where("members", "phone", phone).size());
+		assertFalse("the password stays out of every URL", TestPlatform.sentInUrl("pass1234"));
+	}
+
+	@Test
+	public void requestsThatFailCloseTheWaitAndSaySo() {
+		String phone = newPhone();
+		TestPlatform.online(false);
+		registerForm(phone, null);
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+		FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+		type(find, R.id.editText_find_phone_number, phone);
+		type(find, R.id.editText_img_yanzheng, ImageCodeUtil.getInstance().getCode());
+		find.findViewById(R.id.img_find_phone_yanzheng).performClick();
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("获取验证码失败", ShadowToast.getTextOfLatestToast());
+
+		TestPlatform.online(true);
+		RegisterActivity register = registerForm(phone, null);
+		TestPlatform.waitFor(() -> TestPlatform.store().smsCode(phone) != null);
+		type(register, R.id.editText_zhcue_yanzheng, TestPlatform.store().smsCode(phone));
+		register.findViewById(R.id.btn_zhcue_finish).performClick();
+		TestPlatform.online(false);
+		TestPlatform.waitFor(() -> "注册失败".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(TestPlatform.dialogShown());
+		assertNull(TestPlatform.store().find("members", "phone", phone));
 	}
 
 	@Test
@@ -113,6 +140,7 @@ public class RegisterAndPasswordTest {
 		waitForStart(find, FindFinishActivity.class);
 		LoginTest.login(new Intent(), phone, "newpass9");
 		TestPlatform.waitFor(() -> TestPlatform.prefs().isLogin());
+		assertFalse(TestPlatform.sentInUrl("newpass9"));
 	}
 
 	@Test
@@ -129,6 +157,7 @@ public class RegisterAndPasswordTest {
 		change.findViewById(R.id.btn_change_pws).performClick();
 		waitForStart(change, PassworDalterWin.class);
 		assertEquals("fresh123", member.get("password"));
+		assertFalse(TestPlatform.sentInUrl("fresh123") || TestPlatform.sentInUrl("wrong12"));
 		assertNotNull(TestPlatform.prefs().getMemberId());
 		assertTrue(change.isFinishing());
 	}

@@ -1,6 +1,7 @@
 package com.quatenex.longeapp.activity.account;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -166,6 +167,7 @@ public class SafetyAndFriendsTest {
 		chooseFirst(card, CitySelectActivity.class, R.id.listView_city);
 		card.findViewById(R.id.btn_realcard_next).performClick();
 		TestPlatform.awaitNext(card, RealFinishActivity.class);
+		assertFalse(TestPlatform.sentInUrl("110101199003078515") || TestPlatform.sentInUrl("6222020200112233446"));
 
 		SafetyBcertificate opened = Robolectric.buildActivity(SafetyBcertificate.class).setup().get();
 		TextView account = (TextView) opened.findViewById(R.id.tx_name_3);
@@ -175,6 +177,19 @@ public class SafetyAndFriendsTest {
 		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0);
 		detail.findViewById(R.id.btn_dpd_invest_now).performClick();
 		TestPlatform.awaitNext(detail, DirectProjectInvestActivity.class);
+	}
+
+	@Test
+	public void aRealNameThatCannotBeSentFreesTheScreen() {
+		RealNameActivity realName = Robolectric.buildActivity(RealNameActivity.class).setup().get();
+		TestPlatform.type(realName, R.id.editText_realname_username, "赵六");
+		TestPlatform.type(realName, R.id.editText_realname_id, "110101199003078515");
+		TestPlatform.type(realName, R.id.editText_realname_reid, "110101199003078515");
+		TestPlatform.online(false);
+		realName.findViewById(R.id.btn_realname_next).performClick();
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("实名认证失败", ShadowToast.getTextOfLatestToast());
+		assertEquals("", member.get("realname"));
 	}
 
 	@Test

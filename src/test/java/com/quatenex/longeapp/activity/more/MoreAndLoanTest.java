@@ -1,6 +1,7 @@
 package com.quatenex.longeapp.activity.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -80,6 +81,25 @@ public class MoreAndLoanTest {
 	}
 
 	@Test
+	public void newsAndHelpLoadAgainAfterAFailedPage() {
+		for (int[] row : new int[][] { { R.id.news_layout, R.id.listview_newslist }, { R.id.help_layout, R.id.xlv_help_content } }) {
+			TestPlatform.online(false);
+			main.findViewById(row[0]).performClick();
+			Activity screen = TestPlatform.start(shadowOf(main).getNextStartedActivity());
+			assertFalse(TestPlatform.dialogShown());
+			TestPlatform.online(true);
+			(screen instanceof NewsActivity ? ((NewsActivity) screen).xlvListener : ((HelpActivity) screen).xlvListener).onLoadMore();
+			ListView list = (ListView) screen.findViewById(row[1]);
+			TestPlatform.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
+			TestPlatform.online(false);
+			list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+			TestPlatform.online(true);
+			list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+			TestPlatform.waitFor(() -> list.getAdapter().getCount() > 12);
+		}
+	}
+
+	@Test
 	public void contactCallsThePlatformAfterConfirming() {
 		main.findViewById(R.id.phone_layout).performClick();
 		ContactActivity contact = TestPlatform.awaitNext(main, ContactActivity.class);
@@ -123,6 +143,7 @@ public class MoreAndLoanTest {
 		two.findViewById(R.id.cb_pl_xy).performClick();
 		two.findViewById(R.id.btn_submit).performClick();
 		TestPlatform.awaitNext(two, ApplySuccessActivity.class);
+		assertFalse(TestPlatform.sentInUrl("13912345678"));
 		Map<String, Object> loan = TestPlatform.store().where("loans", "memberId", member.get("memberId")).get(0);
 		assertEquals("apply", loan.get("state"));
 		assertEquals(50000.0, Store.num(loan, "borrowAmont"), 0.001);
@@ -140,14 +161,23 @@ public class MoreAndLoanTest {
 		TestPlatform.type(one, R.id.et_el_phone, "0571-88886666");
 		TestPlatform.type(one, R.id.et_el_amount, "200000");
 		TestPlatform.type(one, R.id.et_el_time, "12");
+		TestPlatform.type(one, R.id.et_el_time, "9999999999");
+		one.findViewById(R.id.btn_next_step).performClick();
+		assertEquals("时间超出范围", ShadowToast.getTextOfLatestToast());
+		TestPlatform.type(one, R.id.et_el_time, "12");
 		one.findViewById(R.id.btn_next_step).performClick();
 		EnterpriseLoanTwoActivity two = TestPlatform.awaitNext(one, EnterpriseLoanTwoActivity.class);
 		two.findViewById(R.id.btn_next_step).performClick();
 		EnterpriseLoanThreeActivity three = TestPlatform.awaitNext(two, EnterpriseLoanThreeActivity.class);
+		TestPlatform.online(false);
+		three.findViewById(R.id.btn_submit).performClick();
+		assertEquals("提交申请失败", ShadowToast.getTextOfLatestToast());
+		TestPlatform.online(true);
 		three.findViewById(R.id.btn_submit).performClick();
 		ApplySuccessActivity done = TestPlatform.awaitNext(three, ApplySuccessActivity.class);
 		Map<String, Object> loan = TestPlatform.store().where("loans", "memberId", member.get("memberId")).get(0);
 		assertEquals("杭州某商贸有限公司", loan.get("companyNm"));
+		assertFalse(TestPlatform.sentInUrl("0571-88886666"));
 		done.findViewById(R.id.btn_asa_back_home).performClick();
 		assertTrue(three.isFinishing() && one.isFinishing() && want.isFinishing());
 	}
