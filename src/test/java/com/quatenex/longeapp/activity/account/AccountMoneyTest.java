@@ -3,7 +3,10 @@ package com.quatenex.longeapp.activity.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.ListView;
@@ -93,6 +96,58 @@ public class AccountMoneyTest {
 		moveMoney(R.id.btn_account_cash, "5", "5000");
 		assertEquals("提现金额大于可提现余额", ShadowToast.getTextOfLatestToast());
 		assertEquals(1300.0, Store.num(member, "balance"), 0.001);
+		assertFalse("the code and amount stay out of URLs", TestPlatform.sentInUrl("doCash.html?") || TestPlatform.sentInUrl("withDraw.html?"));
+	}
+
+	@Test
+	public void listsThatFailToLoadFreeTheScreenAndLoadLater() {
+		Map<String, Object> trade = new LinkedHashMap<String, Object>();
+		trade.put("memberId", "M1001");
+		trade.put("itemTypeNm", "充值");
+		trade.put("rollInout", 1L);
+		TestPlatform.store().tables.get("trades").add(trade);
+		TestPlatform.prefs().setMemberId("M1001");
+		TestPlatform.online(false);
+		MyGathering gathering = Robolectric.buildActivity(MyGathering.class).setup().get();
+		assertFalse(TestPlatform.dialogShown());
+		Robolectric.buildActivity(MyBorrowMoney.class).setup();
+		assertFalse(TestPlatform.dialogShown());
+		Robolectric.buildActivity(MyRefund.class).setup();
+		assertFalse(TestPlatform.dialogShown());
+		TransactionRecordActivity record = Robolectric.buildActivity(TransactionRecordActivity.class).setup().get();
+		assertFalse(TestPlatform.dialogShown());
+		MyNews news = Robolectric.buildActivity(MyNews.class).setup().get();
+
+		TestPlatform.online(true);
+		gathering.xlvListener.onLoadMore();
+		record.xlvListener.onLoadMore();
+		news.xlvListener.onLoadMore();
+		ListView receivables = (ListView) gathering.findViewById(R.id.my_invest_listview_s);
+		ListView rows = (ListView) record.findViewById(R.id.xlv_transaction_record);
+		ListView notices = (ListView) news.findViewById(R.id.my_listview);
+		TestPlatform.waitFor(() -> receivables.getAdapter().getCount() == 3 && rows.getAdapter() != null
+				&& rows.getAdapter().getCount() == 3 && notices.getAdapter().getCount() == 5);
+	}
+
+	/** Loads the list's next, empty page, shows the other tab, then comes back to this one. */
+	private static void pageOnThenBack(Activity screen, ListView list, int otherTab, int thisTab, int rows) {
+		TestPlatform.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == rows);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		TestPlatform.waitFor(() -> !TestPlatform.dialogShown());
+		screen.findViewById(otherTab).performClick();
+		TestPlatform.waitFor(() -> !TestPlatform.dialogShown());
+		screen.findViewById(thisTab).performClick();
+		TestPlatform.waitFor(() -> list.getAdapter().getCount() == rows);
+	}
+
+	@Test
+	public void aListShownAgainStartsFromItsFirstPage() {
+		TestPlatform.prefs().setMemberId("M1001");
+		MyGathering gathering = Robolectric.buildActivity(MyGathering.class).setup().get();
+		pageOnThenBack(gathering, (ListView) gathering.findViewById(R.id.my_invest_listview_s), R.id.rb_ysk, R.id.rb_dsk, 3);
+		MyBorrowMoney loans = Robolectric.buildActivity(MyBorrowMoney.class).setup().get();
+		loans.findViewById(R.id.rb_hkxm).performClick();
+		pageOnThenBack(loans, (ListView) loans.findViewById(R.id.my_borrow_listview), R.id.rb_zbxm, R.id.rb_hkxm, 3);
 	}
 
 	@Test
@@ -110,6 +165,11 @@ public class AccountMoneyTest {
 		ListView transferable = (ListView) creditor.findViewById(R.id.xlv_mc_kzrzq);
 		TestPlatform.waitFor(() -> transferable.getAdapter() != null && transferable.getAdapter().getCount() == 3);
 		transferable.getAdapter().getView(1, null, transferable).findViewById(R.id.btn_kzrzq_apply).performClick();
+		TestPlatform.online(false);
+		Activity unloaded = TestPlatform.start(shadowOf(creditor).peekNextStartedActivity());
+		TestPlatform.type(unloaded, R.id.et_mtd_tquantity_input, "5");
+		TestPlatform.type(unloaded, R.id.et_mtd_rate_input, "95");
+		TestPlatform.online(true);
 		McTransferDetailActivity detail = TestPlatform.awaitNext(creditor, McTransferDetailActivity.class);
 		TextView name = (TextView) detail.findViewById(R.id.tv_mtd_name);
 		TestPlatform.waitFor(() -> name.getText().length() > 0);
@@ -167,13 +227,24 @@ public class AccountMoneyTest {
 		ListView due = (ListView) refund.findViewById(R.id.my_invest_listview);
 		TestPlatform.waitFor(() -> due.getAdapter() != null && due.getAdapter().getCount() == 3);
 		assertTrue("the list loaded first shows selected", ((RadioButton) refund.findViewById(R.id.rb_dhk)).isChecked());
+		pageOnThenBack(refund, due, R.id.rb_yhk, R.id.rb_dhk, 3);
 		ImageView mark = (ImageView) due.getAdapter().getView(1, null, due).findViewById(R.id.hkbg);
 		assertTrue("a due instalment is marked", mark.getVisibility() == View.VISIBLE && mark.getDrawable() != null);
+		TestPlatform.online(false);
+		due.performItemClick(null, 1, 0);
+		ShadowDialog.getLatestDialog().findViewById(R.id.btn_td_confirm).performClick();
+		assertEquals("还款失败", ShadowToast.getTextOfLatestToast());
+		TestPlatform.online(true);
 		due.performItemClick(null, 1, 0);
 		ShadowDialog.getLatestDialog().findViewById(R.id.btn_td_confirm).performClick();
 		TestPlatform.awaitNext(refund, RefundHint.class);
 		assertEquals("repaid", loan.get("state"));
 		assertEquals(600.0, Store.num(member, "balance"), 0.001);
+
+		RefundAffirm affirm = Robolectric.buildActivity(RefundAffirm.class, new Intent().putExtra("money", "400.0")).setup().get();
+		affirm.findViewById(R.id.btn_huank).performClick();
+		RefundHint hint = TestPlatform.next(affirm);
+		assertEquals("400.0", ((TextView) hint.findViewById(R.id.money)).getText().toString());
 	}
 
 	@Test
