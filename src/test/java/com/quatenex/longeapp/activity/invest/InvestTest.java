@@ -1,6 +1,7 @@
 package com.quatenex.longeapp.activity.invest;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -131,6 +132,91 @@ public class InvestTest {
 		main.findViewById(R.id.rb_account).performClick();
 		TextView capital = (TextView) main.findViewById(R.id.ds_benjin);
 		TestPlatform.waitFor(() -> "200".equals(capital.getText().toString()));
+	}
+
+	@Test
+	public void failedRequestsFreeTheDetailAndInvestScreens() {
+		Map<String, Object> member = TestPlatform.loginNewMember(50000, true);
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P004");
+		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
+		Intent transfer = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, "TA002");
+		TransferProjectDetailActivity credit = Robolectric.buildActivity(TransferProjectDetailActivity.class, transfer).setup().get();
+		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0
+				&& ((TextView) credit.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		TestPlatform.online(false);
+		detail.xlvListener.onRefresh();
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		detail.findViewById(R.id.btn_dpd_invest_now).performClick();
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+		credit.xlvListener.onRefresh();
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		credit.findViewById(R.id.btn_tpd_invest_now).performClick();
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("操作失败", ShadowToast.getTextOfLatestToast());
+
+		TestPlatform.online(true);
+		detail.findViewById(R.id.btn_dpd_invest_now).performClick();
+		DirectProjectInvestActivity invest = TestPlatform.awaitNext(detail, DirectProjectInvestActivity.class);
+		TestPlatform.type(invest, R.id.editText_img_yanzheng, ImageCodeUtil.getInstance().getCode());
+		TestPlatform.online(false);
+		invest.findViewById(R.id.btn_dpi_get_sms_no).performClick();
+		assertFalse(TestPlatform.dialogShown());
+		TestPlatform.online(true);
+		invest.findViewById(R.id.btn_dpi_get_sms_no).performClick();
+		String key = Store.payKey((String) member.get("memberId"), "2");
+		TestPlatform.waitFor(() -> TestPlatform.store().smsCode(key) != null);
+		TestPlatform.type(invest, R.id.et_dpi_invest_no, "1000");
+		TestPlatform.type(invest, R.id.et_dpi_input_sms_no, TestPlatform.store().smsCode(key));
+		invest.findViewById(R.id.btn_dpi_agree_invest).performClick();
+		TestPlatform.online(false);
+		TestPlatform.waitFor(() -> !TestPlatform.dialogShown());
+		invest.findViewById(R.id.btn_dpi_agree_invest).performClick();
+		assertFalse(TestPlatform.dialogShown());
+	}
+
+	@Test
+	public void planRecordsAndTheInvestTabLoadOnAfterAFailedPage() {
+		TestPlatform.loggedOut();
+		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P001");
+		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
+		Intent transfer = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, "TA002");
+		TransferProjectDetailActivity credit = Robolectric.buildActivity(TransferProjectDetailActivity.class, transfer).setup().get();
+		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0
+				&& ((TextView) credit.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		TestPlatform.online(false);
+		detail.findViewById(R.id.ll_dpd_repay_plan).performClick();
+		RepayPlanActivity plan = TestPlatform.next(detail);
+		assertFalse(TestPlatform.dialogShown());
+		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
+		detail.findViewById(R.id.ll_dpd_invest_record).performClick();
+		InvestRecordActivity records = TestPlatform.next(detail);
+		assertFalse(TestPlatform.dialogShown());
+		credit.findViewById(R.id.ll_tpd_invest_record).performClick();
+		InvestRecordActivity buyers = TestPlatform.next(credit);
+		assertFalse(TestPlatform.dialogShown());
+
+		TestPlatform.online(true);
+		plan.xlvListener.onLoadMore();
+		records.xlvListener.onLoadMore();
+		buyers.xlvListener.onLoadMore();
+		ListView rows = (ListView) plan.findViewById(R.id.xlv_repay_plan);
+		ListView investors = (ListView) records.findViewById(R.id.xlv_invest_record);
+		ListView bought = (ListView) buyers.findViewById(R.id.xlv_invest_record);
+		TestPlatform.waitFor(() -> rows.getAdapter() != null && rows.getAdapter().getCount() > 2 && investors.getAdapter() != null
+				&& investors.getAdapter().getCount() > 2 && bought.getAdapter() != null && bought.getAdapter().getCount() > 2);
+
+		main = Robolectric.buildActivity(MainActivity.class).setup().get();
+		main.findViewById(R.id.rb_investment).performClick();
+		TestPlatform.waitFor(() -> main.findViewById(R.id.xlv_ztxm) != null
+				&& ((ListView) main.findViewById(R.id.xlv_ztxm)).getCount() == 7);
+		ListView products = (ListView) main.findViewById(R.id.xlv_ztxm);
+		TestPlatform.online(false);
+		products.getAdapter().getView(products.getCount() - 1, null, products).performClick();
+		TestPlatform.online(true);
+		products.getAdapter().getView(products.getCount() - 1, null, products).performClick();
+		TestPlatform.waitFor(() -> products.getAdapter().getCount() == 9);
 	}
 
 	@Test
