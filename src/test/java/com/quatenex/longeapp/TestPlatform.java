@@ -74,12 +74,16 @@ public final class TestPlatform {
 		return PlatformServer.start().store();
 	}
 
-	/** Whether a URL the stand-in was sent carries the text, as a server or proxy log shows it. */
-	public static boolean sentInUrl(String text) {
+	/** How many URLs the stand-in was sent carry the text, as a server or proxy log shows them. */
+	public static long timesSent(String text) {
 		List<String> urls = PlatformServer.start().urls();
 		synchronized (urls) {
-			return urls.stream().anyMatch(url -> url.contains(text));
+			return urls.stream().filter(url -> url.contains(text)).count();
 		}
+	}
+
+	public static boolean sentInUrl(String text) {
+		return timesSent(text) > 0;
 	}
 
 	private static NetworkInfo network;

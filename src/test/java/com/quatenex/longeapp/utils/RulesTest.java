@@ -5,17 +5,32 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
 import android.graphics.Bitmap;
+import android.view.View;
+import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
+import com.quatenex.longeapp.R;
+import com.quatenex.longeapp.adapter.McZrdzqAdapter;
+import com.quatenex.longeapp.adapter.MyFriendAdapter;
+import com.quatenex.longeapp.adapter.MyNewsAdapter;
 import com.quatenex.longeapp.entity.AccountData;
+import com.quatenex.longeapp.entity.McZrdzqData;
 import com.quatenex.longeapp.entity.ZbzxmData;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.math.BigDecimal;
+import java.util.Arrays;
+import java.util.List;
 
 /** The input, code, parsing and money rules that the forms and lists rest on. */
 @RunWith(RobolectricTestRunner.class)
@@ -78,6 +93,58 @@ public class RulesTest {
 	}
 
 	@Test
+	public void parsersTakeWhatARecordLacksAsZeroOrEmpty() throws Exception {
+		String lacking = "{\"status\":0,\"msg\":\"\",\"data\":{\"records\":[{\"productNm\":\"A\"}]}}";
+		assertEquals(0, BigDecimal.ZERO.compareTo(JsonParseUtil.parseTradeDetailList(lacking).get(0).getItemAmount()));
+		assertEquals(0, BigDecimal.ZERO.compareTo(JsonParseUtil.parseKzrzqDatas(lacking).get(0).getAmount()));
+		assertEquals("A", JsonParseUtil.parseGmdzqDatas(lacking).get(0).getProductNm());
+		assertEquals("A", JsonParseUtil.parseAtcDatas("{\"status\":0,\"data\":{\"productNm\":\"A\"}}").getProductNm());
+		assertEquals("0", JsonParseUtil.findpsw("{\"status\":0,\"msg\":\"已发送\"}").get("status"));
+		assertEquals("-1", JsonParseUtil.findpsw("{\"status\":-1,\"msg\":\"未注册\"}").get("status"));
+		assertEquals("-1", JsonParseUtil.parseCaptcha("{\"status\":-1,\"msg\":\"已注册\"}").get("status"));
+	}
+
+	@Test
+	public void aSecondWaitDialogClosesTheFirst() {
+		Activity screen = Robolectric.buildActivity(Activity.class).setup().get();
+		DialogUtil.showWaitDialog(screen);
+		Dialog first = ShadowDialog.getLatestDialog();
+		DialogUtil.showWaitDialog(screen);
+		assertFalse(first.isShowing());
+		assertTrue(ShadowDialog.getLatestDialog().isShowing());
+		DialogUtil.cancelWaitDialog();
+	}
+
+	private static List<ZbzxmData.Records> records(String rows) {
+		return JsonUtils.fromJson("{\"status\":0,\"data\":{\"records\":[" + rows + "]}}",
+				new TypeToken<JsonResult<ZbzxmData>>() {}).getData().getRecords();
+	}
+
+	@Test
+	public void recycledRowsShowTheirOwnState() {
+		Context context = RuntimeEnvironment.getApplication();
+		McZrdzqData open = new McZrdzqData();
+		open.setTransferStatus(1);
+		open.setQuantity(10);
+		McZrdzqData closed = new McZrdzqData();
+		closed.setTransferStatus(3);
+		closed.setQuantity(10);
+		McZrdzqAdapter transfers = new McZrdzqAdapter(context, Arrays.asList(open, closed));
+		View row = transfers.getView(0, null, null);
+		assertFalse(transfers.getView(1, row, null).findViewById(R.id.btn_zrdzq_apply).hasOnClickListeners());
+
+		MyNewsAdapter news = new MyNewsAdapter(context, records("{\"readed\":0},{\"readed\":1}"));
+		row = news.getView(0, null, null);
+		TextView title = (TextView) news.getView(1, row, null).findViewById(R.id.news_title);
+		assertEquals(context.getResources().getColor(R.color.black), title.getCurrentTextColor());
+
+		MyFriendAdapter friends = new MyFriendAdapter(context, records("{\"brokerAmount\":12.5},{\"brokerAmount\":0}"));
+		row = friends.getView(0, null, null);
+		TextView amount = (TextView) friends.getView(1, row, null).findViewById(R.id.jsuan_zhuangtai);
+		assertEquals(context.getResources().getColor(R.color.black), amount.getCurrentTextColor());
+	}
+
+	@Test
 	public void interestByRepayMethod() {
 		// 10 shares of 100 at 12% for 12 months, interest monthly: 120
 		assertEquals(0, new BigDecimal("120").compareTo(CaculateUtil.getTotalInterest(100, 10, 0.12, 12,
@@ -95,6 +162,8 @@ public class RulesTest {
 	@Test
 	public void numbersProgressAndLengths() {
 		assertEquals("12345.68", ToolUtil.getFormatNum(12345.678, 0));
+		assertEquals("12345678.9", ToolUtil.getFormatNum(12345678.9, 0));
+		assertEquals("10000000", ToolUtil.getFormatNum(1e7, 0));
 		assertEquals("3", ToolUtil.getFormatNum(30000, 1));
 		assertEquals(75.0f, ToolUtil.getProgress(200, 50), 0.001);
 		assertEquals(25.0f, ToolUtil.getProgress(200L, 50L), 0.001);

@@ -195,6 +195,34 @@ public class AccountMoneyTest {
 		assertEquals(8L, credit.get("quantity"));
 	}
 
+	/** On the tab's empty list, a load-more that fails, then one that asks for page 1 again. */
+	private void loadMoreAfterAFailure(Activity screen, int tab, int listId, String url) {
+		screen.findViewById(tab).performClick();
+		TestPlatform.waitFor(() -> screen.findViewById(listId) != null && ((ListView) screen.findViewById(listId)).getAdapter() != null);
+		ListView list = (ListView) screen.findViewById(listId);
+		String page1 = url.substring(url.indexOf("/api/")) + "?currentPage=1&pageSize=10&memberId=" + member.get("memberId");
+		long sent = TestPlatform.timesSent(page1);
+		TestPlatform.online(false);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		TestPlatform.online(true);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		TestPlatform.waitFor(() -> TestPlatform.timesSent(page1) > sent);
+	}
+
+	@Test
+	public void creditAndInvestListsLoadOnAfterAFailedPage() {
+		main.findViewById(R.id.ll_my_creditor).performClick();
+		MyCreditorActivity creditor = TestPlatform.awaitNext(main, MyCreditorActivity.class);
+		loadMoreAfterAFailure(creditor, R.id.rb_mc_kzrzq, R.id.xlv_mc_kzrzq, InterfaceUtil.MC_KZRZQ_URL);
+		loadMoreAfterAFailure(creditor, R.id.rb_mc_zrdzq, R.id.xlv_mc_zrdzq, InterfaceUtil.MC_ZRDZQ_URL);
+		loadMoreAfterAFailure(creditor, R.id.rb_mc_gmdzq, R.id.xlv_mc_gmdzq, InterfaceUtil.MC_GMDZQ_URL);
+		main.findViewById(R.id.ll_my_invest).performClick();
+		MyInvestActivity invest = TestPlatform.awaitNext(main, MyInvestActivity.class);
+		loadMoreAfterAFailure(invest, R.id.rb_mi_zbzxm, R.id.xlv_mi_zbzxm, InterfaceUtil.TENDER_PRODUCT_URL);
+		loadMoreAfterAFailure(invest, R.id.rb_mi_hkzxm, R.id.xlv_mi_hkzxm, InterfaceUtil.REPAYMENT_PRODUCT_URL);
+		loadMoreAfterAFailure(invest, R.id.rb_mi_yhkxm, R.id.xlv_mi_yhkxm, InterfaceUtil.REPAYMENTED_PRODUCT_URL);
+	}
+
 	private static boolean onTransferList(String transferAppliId) {
 		List<String> ids = new ArrayList<String>();
 		for (CreditProductData listing : JsonParseUtil.parseCreditProjectList(TestPlatform.get(
