@@ -98,6 +98,14 @@ public final class TestPlatform {
 		shadowOf(cm).setActiveNetworkInfo(on ? network : null);
 	}
 
+	/** Taps the list's load-more footer while off the network, then again back on it. */
+	public static void loadMoreAfterAFailure(android.widget.ListView list) {
+		online(false);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		online(true);
+		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+	}
+
 	/** Whether the latest dialog, such as DialogUtil's wait dialog, still shows. */
 	public static boolean dialogShown() {
 		Dialog latest = ShadowDialog.getLatestDialog();

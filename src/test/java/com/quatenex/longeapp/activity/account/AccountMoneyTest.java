@@ -202,10 +202,7 @@ public class AccountMoneyTest {
 		ListView list = (ListView) screen.findViewById(listId);
 		String page1 = url.substring(url.indexOf("/api/")) + "?currentPage=1&pageSize=10&memberId=" + member.get("memberId");
 		long sent = TestPlatform.timesSent(page1);
-		TestPlatform.online(false);
-		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
-		TestPlatform.online(true);
-		list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+		TestPlatform.loadMoreAfterAFailure(list);
 		TestPlatform.waitFor(() -> TestPlatform.timesSent(page1) > sent);
 	}
 

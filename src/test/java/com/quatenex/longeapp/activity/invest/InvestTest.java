@@ -42,9 +42,7 @@ public class InvestTest {
 
 	private DirectProjectDetailActivity directDetail(String productId) {
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, productId);
-		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
-		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0);
+		DirectProjectDetailActivity detail = loadedDetail(productId);
 		detail.findViewById(R.id.btn_dpd_invest_now).performClick();
 		return detail;
 	}
@@ -113,9 +111,7 @@ public class InvestTest {
 		Map<String, Object> listing = TestPlatform.store().find("transfers", "transferAppliId", "TA002");
 		long stock = (long) Store.num(listing, "nowStock");
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent intent = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, "TA002");
-		TransferProjectDetailActivity detail = Robolectric.buildActivity(TransferProjectDetailActivity.class, intent).setup().get();
-		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		TransferProjectDetailActivity detail = loadedTransfer("TA002");
 		detail.findViewById(R.id.btn_tpd_invest_now).performClick();
 		TransferProjectInvestActivity buy = TestPlatform.awaitNext(detail, TransferProjectInvestActivity.class);
 		TestPlatform.type(buy, R.id.et_tpi_invest_no, "2.");
@@ -134,16 +130,26 @@ public class InvestTest {
 		TestPlatform.waitFor(() -> "200".equals(capital.getText().toString()));
 	}
 
+	private static DirectProjectDetailActivity loadedDetail(String productId) {
+		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, productId);
+		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
+		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0);
+		return detail;
+	}
+
+	private static TransferProjectDetailActivity loadedTransfer(String transferAppliId) {
+		Intent intent = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, transferAppliId);
+		TransferProjectDetailActivity detail = Robolectric.buildActivity(TransferProjectDetailActivity.class, intent).setup().get();
+		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		return detail;
+	}
+
 	@Test
 	public void failedRequestsFreeTheDetailAndInvestScreens() {
 		Map<String, Object> member = TestPlatform.loginNewMember(50000, true);
 		main = Robolectric.buildActivity(MainActivity.class).setup().get();
-		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P004");
-		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
-		Intent transfer = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, "TA002");
-		TransferProjectDetailActivity credit = Robolectric.buildActivity(TransferProjectDetailActivity.class, transfer).setup().get();
-		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0
-				&& ((TextView) credit.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		DirectProjectDetailActivity detail = loadedDetail("P004");
+		TransferProjectDetailActivity credit = loadedTransfer("TA002");
 		TestPlatform.online(false);
 		detail.xlvListener.onRefresh();
 		assertEquals("加载失败", ShadowToast.getTextOfLatestToast());
@@ -179,12 +185,8 @@ public class InvestTest {
 	@Test
 	public void planRecordsAndTheInvestTabLoadOnAfterAFailedPage() {
 		TestPlatform.loggedOut();
-		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P001");
-		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
-		Intent transfer = new Intent().putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID, "TA002");
-		TransferProjectDetailActivity credit = Robolectric.buildActivity(TransferProjectDetailActivity.class, transfer).setup().get();
-		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0
-				&& ((TextView) credit.findViewById(R.id.tv_tpd_title)).getText().length() > 0);
+		DirectProjectDetailActivity detail = loadedDetail("P001");
+		TransferProjectDetailActivity credit = loadedTransfer("TA002");
 		TestPlatform.online(false);
 		detail.findViewById(R.id.ll_dpd_repay_plan).performClick();
 		RepayPlanActivity plan = TestPlatform.next(detail);
@@ -212,19 +214,14 @@ public class InvestTest {
 		TestPlatform.waitFor(() -> main.findViewById(R.id.xlv_ztxm) != null
 				&& ((ListView) main.findViewById(R.id.xlv_ztxm)).getCount() == 7);
 		ListView products = (ListView) main.findViewById(R.id.xlv_ztxm);
-		TestPlatform.online(false);
-		products.getAdapter().getView(products.getCount() - 1, null, products).performClick();
-		TestPlatform.online(true);
-		products.getAdapter().getView(products.getCount() - 1, null, products).performClick();
+		TestPlatform.loadMoreAfterAFailure(products);
 		TestPlatform.waitFor(() -> products.getAdapter().getCount() == 9);
 	}
 
 	@Test
 	public void detailOpensTheRepayPlanAndTheInvestRecords() {
 		TestPlatform.loggedOut();
-		Intent intent = new Intent().putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID, "P001");
-		DirectProjectDetailActivity detail = Robolectric.buildActivity(DirectProjectDetailActivity.class, intent).setup().get();
-		TestPlatform.waitFor(() -> ((TextView) detail.findViewById(R.id.tv_dpd_title)).getText().length() > 0);
+		DirectProjectDetailActivity detail = loadedDetail("P001");
 		detail.findViewById(R.id.ll_dpd_repay_plan).performClick();
 		RepayPlanActivity plan = TestPlatform.awaitNext(detail, RepayPlanActivity.class);
 		ListView rows = (ListView) plan.findViewById(R.id.xlv_repay_plan);

@@ -91,10 +91,7 @@ public class MoreAndLoanTest {
 			(screen instanceof NewsActivity ? ((NewsActivity) screen).xlvListener : ((HelpActivity) screen).xlvListener).onLoadMore();
 			ListView list = (ListView) screen.findViewById(row[1]);
 			TestPlatform.waitFor(() -> list.getAdapter() != null && list.getAdapter().getCount() == 12);
-			TestPlatform.online(false);
-			list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
-			TestPlatform.online(true);
-			list.getAdapter().getView(list.getCount() - 1, null, list).performClick();
+			TestPlatform.loadMoreAfterAFailure(list);
 			TestPlatform.waitFor(() -> list.getAdapter().getCount() > 12);
 		}
 	}
