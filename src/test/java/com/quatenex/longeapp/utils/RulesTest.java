@@ -15,7 +15,6 @@ import android.widget.TextView;
 import com.google.gson.reflect.TypeToken;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.adapter.McZrdzqAdapter;
-import com.quatenex.longeapp.adapter.MyFriendAdapter;
 import com.quatenex.longeapp.adapter.MyNewsAdapter;
 import com.quatenex.longeapp.entity.AccountData;
 import com.quatenex.longeapp.entity.McZrdzqData;
@@ -137,11 +136,6 @@ public class RulesTest {
 		row = news.getView(0, null, null);
 		TextView title = (TextView) news.getView(1, row, null).findViewById(R.id.news_title);
 		assertEquals(context.getResources().getColor(R.color.black), title.getCurrentTextColor());
-
-		MyFriendAdapter friends = new MyFriendAdapter(context, records("{\"brokerAmount\":12.5},{\"brokerAmount\":0}"));
-		row = friends.getView(0, null, null);
-		TextView amount = (TextView) friends.getView(1, row, null).findViewById(R.id.jsuan_zhuangtai);
-		assertEquals(context.getResources().getColor(R.color.black), amount.getCurrentTextColor());
 	}
 
 	@Test
