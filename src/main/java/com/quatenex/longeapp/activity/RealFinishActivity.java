@@ -48,20 +48,20 @@ public class RealFinishActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
          // The stored flag picks the route: when true, the existing main screen is told to switch
          // tabs; otherwise a new MainActivity is started.
-         boolean isdsstroy = SPUtil.getInstance(this).isDestroy();
+         boolean mainAlive = SPUtil.getInstance(this).isDestroy();
 		switch (v.getId()) {
 		case R.id.btn_realfinish_back:
 			finish();
 			break;
 		case R.id.btn_realfinish_invest:
 			
-			LogUtil.LogI("resulthp", "isdsstroy: " + isdsstroy);
+			LogUtil.LogI("resulthp", "mainAlive: " + mainAlive);
 			
-			if (isdsstroy) {
+			if (mainAlive) {
 				
 				// Arguments are passed straight to the listener; their meaning is defined by the
 				// listener implementation.
-				ofjbcl.onFragJumpBtnClicked(1, 1, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_INVESTMENT, MainActivity.TAB_INVESTMENT, 0);
 				
 				finish();
 				
@@ -74,10 +74,10 @@ public class RealFinishActivity extends BaseActivity implements View.OnClickList
 			break;
 		case R.id.btn_realfinish_vip:
 			
-			LogUtil.LogI("resulthp", "isdsstroy: " + isdsstroy);
-			if(isdsstroy){
-				LogUtil.LogI("resulthplogin", "isdsstroy: " + isdsstroy);
-				ofjbcl.onFragJumpBtnClicked(1, 2, 1);
+			LogUtil.LogI("resulthp", "mainAlive: " + mainAlive);
+			if(mainAlive){
+				LogUtil.LogI("resulthplogin", "mainAlive: " + mainAlive);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_INVESTMENT, MainActivity.TAB_ACCOUNT, 1);
 				finish();
 				// Both detail screens are closed in either branch so the user does not land back
 				// on a project detail page.
