@@ -40,7 +40,7 @@ public class CitySelectActivity extends BaseActivity {
 		context = this;
 		response = this.getIntent().getStringExtra("response");
 		getjson();
-		getItemId();
+		initItemClick();
 	}
 
 	public void getjson() {
@@ -65,7 +65,7 @@ public class CitySelectActivity extends BaseActivity {
 		}
 	}
 
-	public void getItemId() {
+	public void initItemClick() {
 		listview_region.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 			@Override
 			public void onItemClick(AdapterView<?> arg0, View arg1, int arg2,

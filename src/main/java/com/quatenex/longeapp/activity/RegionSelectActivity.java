@@ -37,7 +37,7 @@ public class RegionSelectActivity extends BaseActivity {
         response = getIntent().getStringExtra("response");
         listview_region = (ListView) findViewById(R.id.listview_region);
         getjson();
-        getItemId();
+        initItemClick();
     }
 
     /**
@@ -66,14 +66,14 @@ public class RegionSelectActivity extends BaseActivity {
         }
     }
 
-    public void getItemId() {
+    public void initItemClick() {
         listview_region.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
             @Override
-            public void onItemClick(AdapterView<?> paramAdapterView,
-                                    View paramView, int paramInt, long paramLong) {
+            public void onItemClick(AdapterView<?> parent,
+                                    View view, int position, long id) {
 
-                GsonRegionsData temp = data.get(paramInt);
+                GsonRegionsData temp = data.get(position);
                 String cd = temp.getRegionCd();
                 String nm = temp.getRegionNm();
                 Intent intent = new Intent(RegionSelectActivity.this, RealCardActivity.class);
@@ -90,7 +90,6 @@ public class RegionSelectActivity extends BaseActivity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
-        boolean b;
         // Back returns an empty code with a prompt label as the name instead of cancelling, so the
         // caller always receives extras.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
@@ -99,11 +98,9 @@ public class RegionSelectActivity extends BaseActivity {
             intent.putExtra("RegionNm_region", "请选择开户行省市");
             setResult(resultCode, intent);
             finish();
-            b = true;
-        } else {
-            b = super.onKeyDown(keyCode, event);
+            return true;
         }
-        return b;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
