@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.adapter.LvNoticeAdapter;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.NoticeData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.DialogUtil;
@@ -19,7 +20,6 @@ import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
 import com.quatenex.longeapp.utils.InterfaceUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -90,7 +90,7 @@ public class HelpActivity extends BaseActivity {
             // nList index 2.
             if (position != 0) {
                 Intent intent = new Intent(HelpActivity.this, HelpDetailActivity.class);
-                intent.putExtra(INTENT_NOTICE_DATA, (Serializable) nList.get(position - 1));
+                intent.putExtra(INTENT_NOTICE_DATA, nList.get(position - 1));
                 startActivity(intent);
             }
         }
@@ -117,7 +117,7 @@ public class HelpActivity extends BaseActivity {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("currentPage", currentPage + ""));// 当前页
         params.add(new BasicNameValuePair("pageSize", pageSize + ""));// 每页显示的数目
-        params.add(new BasicNameValuePair("channelCode", "5092"));// 帮助中心
+        params.add(new BasicNameValuePair("channelCode", GlobalVar.HELP_CENTER_CHANNEL_CODE));// 帮助中心
         VolleyUtil.getInstance(HelpActivity.this).requestByGet(InterfaceUtil.NOTICES_URL, params,
                 new OnVolleyResponseListener() {
                     @Override

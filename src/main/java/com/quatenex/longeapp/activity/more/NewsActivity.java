@@ -10,6 +10,7 @@ import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.activity.NewsNoticeActivity;
 import com.quatenex.longeapp.adapter.LvNoticeAdapter;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.NoticeData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.DialogUtil;
@@ -20,7 +21,6 @@ import com.quatenex.longeapp.utils.VolleyUtil;
 import com.quatenex.longeapp.view.xlistview.XListView;
 import com.quatenex.longeapp.utils.InterfaceUtil;
 
-import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -37,7 +37,7 @@ public class NewsActivity extends BaseActivity {
 
     private ImageView btnBack;// 返回图片
 
-    private XListView xlvHelpContent;// 内容
+    private XListView xlvNewsList;// 内容
 
     private List<NoticeData> nList;
 
@@ -48,7 +48,7 @@ public class NewsActivity extends BaseActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(com.quatenex.longeapp.R.layout.activity_news);
+        setContentView(R.layout.activity_news);
 
         initView();
         //请求数据
@@ -57,12 +57,12 @@ public class NewsActivity extends BaseActivity {
 
     public void initView() {
         btnBack = (ImageView) this.findViewById(R.id.btn_news_back);
-        xlvHelpContent = (XListView) this.findViewById(R.id.listview_newslist);
+        xlvNewsList = (XListView) this.findViewById(R.id.listview_newslist);
         btnBack.setOnClickListener(clickListener);
-        xlvHelpContent.setPullLoadEnable(true);
-        xlvHelpContent.setPullRefreshEnable(true);
-        xlvHelpContent.setXListViewListener(xlvListener);
-        xlvHelpContent.setOnItemClickListener(itemClickListener);
+        xlvNewsList.setPullLoadEnable(true);
+        xlvNewsList.setPullRefreshEnable(true);
+        xlvNewsList.setXListViewListener(xlvListener);
+        xlvNewsList.setOnItemClickListener(itemClickListener);
     }
 
     View.OnClickListener clickListener = new View.OnClickListener() {
@@ -102,7 +102,7 @@ public class NewsActivity extends BaseActivity {
             if (position != 0)// 顶部是一个空的视图
             {
                 Intent intent = new Intent(NewsActivity.this, NewsNoticeActivity.class);
-                intent.putExtra(INTENT_NOTICE_DATA, (Serializable) nList.get(position - 1));
+                intent.putExtra(INTENT_NOTICE_DATA, nList.get(position - 1));
                 startActivity(intent);
 
             }
@@ -130,7 +130,7 @@ public class NewsActivity extends BaseActivity {
         List<NameValuePair> params = new ArrayList<NameValuePair>();
         params.add(new BasicNameValuePair("currentPage", currentPage + ""));// 当前页
         params.add(new BasicNameValuePair("pageSize", pageSize + ""));// 每页显示的数目
-        params.add(new BasicNameValuePair("channelCode", "5022"));// 新闻通知
+        params.add(new BasicNameValuePair("channelCode", GlobalVar.NEWS_CHANNEL_CODE));// 新闻通知
         VolleyUtil.getInstance(NewsActivity.this).requestByGet(InterfaceUtil.NOTICES_URL, params,
                 new OnVolleyResponseListener() {
                     @Override
@@ -161,11 +161,11 @@ public class NewsActivity extends BaseActivity {
                                 // The adapter is replaced on each refresh, which also scrolls the
                                 // list back to the top.
                                 lna = new LvNoticeAdapter(NewsActivity.this, nList);
-                                xlvHelpContent.setAdapter(lna);
+                                xlvNewsList.setAdapter(lna);
 
                                 // 下拉刷新
-                                xlvHelpContent.stopRefresh();
-                                xlvHelpContent.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
+                                xlvNewsList.stopRefresh();
+                                xlvNewsList.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
                                         .currentTimeMillis(), 2));
                                 break;
                             case 1:
@@ -177,12 +177,12 @@ public class NewsActivity extends BaseActivity {
                                 }
                                 if (lna == null) {
                                     lna = new LvNoticeAdapter(NewsActivity.this, nList);
-                                    xlvHelpContent.setAdapter(lna);
+                                    xlvNewsList.setAdapter(lna);
                                 }
                                 lna.notifyDataSetChanged();
 
                                 // 上拉加载更多
-                                xlvHelpContent.stopLoadMore();
+                                xlvNewsList.stopLoadMore();
                                 break;
                             default:
                                 break;
@@ -195,8 +195,8 @@ public class NewsActivity extends BaseActivity {
                     public void onVolleyResponseError(int errNo, String errMsg) {
                         currentPage = currentPage - 1;
                         DialogUtil.cancelWaitDialog();
-                        xlvHelpContent.stopRefresh();
-                        xlvHelpContent.stopLoadMore();
+                        xlvNewsList.stopRefresh();
+                        xlvNewsList.stopLoadMore();
                         ToastUtil.showToast(NewsActivity.this, "加载失败", true);
                     }
                 });
