@@ -165,7 +165,7 @@ public class RegisterActivity  extends BaseActivity implements View.OnClickListe
 	/**方法描述：从后台获取数据
 	 *
 	 */
-	public void   getNextjosn(){
+	public void register(){
 		DialogUtil.showWaitDialog(context);
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("mobile",editText_zhuce_phoneNumber.getText().toString()));
@@ -304,7 +304,7 @@ public void verify()
 										  Map<String, String> data = JsonParseUtil.parseBooleanJson(response);
 										  String status = data.get("status");
 										  if (status.equals("0")){//0表示验证成功
-											  getNextjosn();
+											  register();
 										  }else{
 											  //如果验证码不对的话
 											  ToastUtil.showToast(context, data.get("msg"), true);

@@ -55,7 +55,7 @@ public class PersonalLoanTwoActivity extends BaseActivity{
 		instance = this;
 		// plaData comes from the first step under "intent_pl_one_data" and is read without a null
 		// check when submitting, so this screen has to be opened with that extra.
-		plaData = (PersonalLoanApplyData) getIntent().getSerializableExtra("intent_pl_one_data");
+		plaData = (PersonalLoanApplyData) getIntent().getSerializableExtra(PersonalLoanOneActivity.INTENT_PL_ONE_DATA);
 		initView();
 	}
 	
