@@ -36,7 +36,7 @@ import org.apache.http.NameValuePair;
 import org.apache.http.message.BasicNameValuePair;
 
 /**
- * Receivables screen with two lists, pending (type ONE) and received (type TWO), sharing one
+ * Receivables screen with two lists, pending (TYPE_PENDING) and received (TYPE_RECEIVED), sharing one
  * adapter and one data list; currType 0 or 1 records which list the shared data currently holds.
  */
 public class MyGathering extends BaseActivity implements OnClickListener,OnItemClickListener {
@@ -46,15 +46,12 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 	private static final int SWIPE_MAX_OFF_PATH = 150;
 	// 滑动的阀值
 	private static final int SWIPE_THRESHOLD_VELOCITY = 200;
-	protected static final String UrlmyOne = InterfaceUtil.WAIT_RECEIVABLES_URL;
-	protected static final String UrlmyTwo = InterfaceUtil.RECEIVABLES_URL;
 	/**
-	 * Request type codes passed to loadData and the adapter; onClick and the fling handler pass
-	 * the literals 3 and 4, so these values must stay in step with them.
+	 * Request type codes passed to loadData and the adapter.
 	 */
-	protected static final int ONE = 3;
+	protected static final int TYPE_PENDING = 3;
 
-	private static final int TWO = 4;
+	private static final int TYPE_RECEIVED = 4;
 
 
 	private ImageView bk_btn;
@@ -67,7 +64,7 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 	 * Used for both lists, so paging state lives in the two per-list page counters, not in the
 	 * view.
 	 */
-	private XListView InvestListView;
+	private XListView listView;
 
 	private RadioButton dsk;
 
@@ -102,22 +99,22 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 		initViews();// 初始化控件
 		// The first load uses append mode, so the list must start empty; data is created empty in
 		// initViews just before.
-		loadData(ONE,false); // 加载我的收款待收数据
+		loadData(TYPE_PENDING,false); // 加载我的收款待收数据
 	}
 	private void initViews() {
 		context = MyGathering.this;
 		memberId = SPUtil.getInstance(this).getMemberId(); // 取得用户编号
-		InvestListView = (XListView) findViewById(R.id.my_invest_listview_s);
+		listView = (XListView) findViewById(R.id.my_invest_listview_s);
 		dsk = (RadioButton) findViewById(R.id.rb_dsk); // 待收款
 		ysk = (RadioButton) findViewById(R.id.rb_ysk); // 已收款
 		bk_btn = (ImageView) findViewById(R.id.bk_img);
 		data = new ArrayList<Records>();
 		adapter = new InvestPojectAdapter(context, data);
-		InvestListView.setAdapter(adapter);
-		InvestListView.setOnItemClickListener(this);
-		InvestListView.setPullLoadEnable(true);
-		InvestListView.setPullRefreshEnable(true);
-		InvestListView.setXListViewListener(xlvListener);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
+		listView.setXListViewListener(xlvListener);
 		// 注册监听
 		dsk.setOnClickListener(this);
 		ysk.setOnClickListener(this);
@@ -136,11 +133,11 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 			switch (currType) {
 			case 0:
 				onecurrentPage = 1;
-				loadData(ONE,true);
+				loadData(TYPE_PENDING,true);
 				break;
 			case 1:
 				twocurrentPage = 1;					
-				loadData(TWO,true);
+				loadData(TYPE_RECEIVED,true);
 				break;
 			}
 		}
@@ -150,11 +147,11 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 			switch (currType) {
 			case 0:
 				onecurrentPage++;
-				loadData(ONE,false);
+				loadData(TYPE_PENDING,false);
 				break;
 			case 1:
 				twocurrentPage++;
-				loadData(TWO,false);
+				loadData(TYPE_RECEIVED,false);
 				break;
 			}
 		}
@@ -163,23 +160,23 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 	 * 取得待收款或已收款列表
 	 */
 	private void loadData(int type,final boolean isRefresh) {
-		if (type == ONE) {
+		if (type == TYPE_PENDING) {
 			waitListActive = true;
 			currType = 0;
-			adapter.setType(ONE);
+			adapter.setType(TYPE_PENDING);
 			DialogUtil.showWaitDialog(this);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("pageSize", pageSize+""));
 			params.add(new BasicNameValuePair("currentPage", onecurrentPage +""));
-			VolleyUtil.getInstance(context).requestByGet(UrlmyOne, params,
+			VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.WAIT_RECEIVABLES_URL, params,
 					new OnVolleyResponseListener() {
 						@Override
 						public void onVolleyResponseError(int errorCode,
 								String errorMsg) {
 							DialogUtil.cancelWaitDialog();
-							InvestListView.stopRefresh();
-							InvestListView.stopLoadMore();
+							listView.stopRefresh();
+							listView.stopLoadMore();
 							if (!isRefresh) {
 								onecurrentPage--;
 							}
@@ -191,48 +188,48 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 							};
 							// A null parse result leaves the refresh or load-more indicator
 							// running.
-							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
 							DialogUtil.cancelWaitDialog();
-							if (accoun != null) {
+							if (result != null) {
 								// Guards against a late response from the other list writing into
 								// the shared data after a switch.
 								if (currType != 0) return;	//避免刷新错误
 								if (isRefresh){
-									ZbzxmData temp = accoun.getData();
+									ZbzxmData temp = result.getData();
 									data.clear();
 									// Assumes getData() and getRecords() are non-null once the
 									// parse succeeds; a null there throws here.
 									data.addAll(temp.getRecords());
 									adapter.notifyDataSetChanged();
-									InvestListView.stopRefresh();
-									InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
+									listView.stopRefresh();
+									listView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
 											.currentTimeMillis(),0));
 								}else {
-									ZbzxmData temp = accoun.getData();
+									ZbzxmData temp = result.getData();
 									data.addAll(temp.getRecords());							
 									adapter.notifyDataSetChanged();
-									InvestListView.stopLoadMore();							
+									listView.stopLoadMore();							
 								}
 							}
 						}
 					});
 
-		} else if (type == TWO) {
+		} else if (type == TYPE_RECEIVED) {
 			currType = 1;
-			adapter.setType(TWO);
+			adapter.setType(TYPE_RECEIVED);
 			DialogUtil.showWaitDialog(this);
 			List<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("memberId", memberId));
 			params.add(new BasicNameValuePair("pageSize", pageSize+""));
 			params.add(new BasicNameValuePair("currentPage", twocurrentPage +""));
-			VolleyUtil.getInstance(context).requestByGet(UrlmyTwo, params,
+			VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.RECEIVABLES_URL, params,
 					new OnVolleyResponseListener() {
 						@Override
 						public void onVolleyResponseError(int errorCode,
 								String errorMsg) {
 							DialogUtil.cancelWaitDialog();
-							InvestListView.stopRefresh();
-							InvestListView.stopLoadMore();
+							listView.stopRefresh();
+							listView.stopLoadMore();
 							if (!isRefresh) {
 								twocurrentPage--;
 							}
@@ -242,23 +239,23 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 						public void onVolleyResponse(String response) {
 							TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 							};
-							JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+							JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
 							DialogUtil.cancelWaitDialog();
-							if (accoun != null) {
+							if (result != null) {
 								if (currType != 1) return;	//避免刷新错误
 								if (isRefresh){
-									ZbzxmData temp = accoun.getData();
+									ZbzxmData temp = result.getData();
 									data.clear();
 									data.addAll(temp.getRecords());
 									adapter.notifyDataSetChanged();
-									InvestListView.stopRefresh();
-									InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
+									listView.stopRefresh();
+									listView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System
 											.currentTimeMillis(),0));
 								}else {
-									ZbzxmData temp = accoun.getData();
+									ZbzxmData temp = result.getData();
 									data.addAll(temp.getRecords());							
 									adapter.notifyDataSetChanged();
-									InvestListView.stopLoadMore();							
+									listView.stopLoadMore();							
 								}
 							}
 						}
@@ -281,13 +278,13 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 		case R.id.rb_dsk:
 			data.clear();
 			onecurrentPage = 1;
-			loadData(3, false);
+			loadData(TYPE_PENDING, false);
 			break;
 
 		case R.id.rb_ysk:
 			data.clear();
 			twocurrentPage = 1;
-			loadData(4, false);
+			loadData(TYPE_RECEIVED, false);
 			break;
 		}
 	}
@@ -336,7 +333,7 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 					dsk.setChecked(true);
 					ysk.setChecked(false);
 					onecurrentPage = 1;
-					loadData(3,false);
+					loadData(TYPE_PENDING,false);
 				}
 				return true;
 			} else if (e1.getX() - e2.getX() > SWIPE_MIN_DISTANCE
@@ -348,7 +345,7 @@ public class MyGathering extends BaseActivity implements OnClickListener,OnItemC
 					dsk.setChecked(false);
 					ysk.setChecked(true);
 					twocurrentPage = 1;
-					loadData(4,false);
+					loadData(TYPE_RECEIVED,false);
 				}
 				return true;
 			}
