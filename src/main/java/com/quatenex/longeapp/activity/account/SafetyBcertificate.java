@@ -37,8 +37,8 @@ public class SafetyBcertificate extends BaseActivity implements
 	private LinearLayout llXiugai, llPhone, llAccount;
 	private ImageView bk_btn;
 	private String memberId;
-	private String shijian;
-	private String sj_leibieString;
+	private String hour;
+	private String greeting;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -74,11 +74,11 @@ public class SafetyBcertificate extends BaseActivity implements
 					public void onVolleyResponse(String response) {
 						TypeToken<JsonResult<SafetyData>> type = new TypeToken<JsonResult<SafetyData>>() {
 						};
-						JsonResult<SafetyData> accoun = JsonUtils.fromJson(
+						JsonResult<SafetyData> result = JsonUtils.fromJson(
 								response, type);
-						final SafetyData data = accoun.getData();
+						final SafetyData data = result.getData();
 						title_name.setText(data.getRealname());
-						title_phone.setText(sj_leibieString
+						title_phone.setText(greeting
 								+ StringUtil.hideStrByPosition(data.getPhone(),
 										"*", 3, 4));
 						title_bank.setText(StringUtil.hideStrByPosition(
@@ -141,15 +141,15 @@ public class SafetyBcertificate extends BaseActivity implements
 	@Override
 	public void onResume() {
 		// 根据当前小时设置问候语
-		shijian = ToolUtil.getTimeFromTimestamp(
+		hour = ToolUtil.getTimeFromTimestamp(
 				System.currentTimeMillis(), 5);
-		int i = Integer.parseInt(shijian);
+		int i = Integer.parseInt(hour);
 		if (i > 0 && i < 12) {
-			sj_leibieString = "早上好,";
+			greeting = "早上好,";
 		} else if (i >= 12 && i < 18) {
-			sj_leibieString = "下午好,";
+			greeting = "下午好,";
 		} else {
-			sj_leibieString = "晚上好,";
+			greeting = "晚上好,";
 		}
 		data();
 		super.onResume();
