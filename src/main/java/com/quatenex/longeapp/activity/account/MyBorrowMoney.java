@@ -35,7 +35,7 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 
 	private MyBorrowMoney context;
 	private ImageView bk_btn;
-	private XListView InvestListView;
+	private XListView listView;
 	private RadioButton zbZxm, hkZxm, yhKxm;
 	private InvestPojectAdapter adapter;
 	private ArrayList<ZbzxmData.Records> data;// 总标招标中的项目列表对象集合
@@ -65,18 +65,18 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 	private void initViews() {
 		context = this;
 		memberId = SPUtil.getInstance(context).getMemberId();
-		InvestListView = (XListView) findViewById(R.id.my_borrow_listview);
+		listView = (XListView) findViewById(R.id.my_borrow_listview);
 		zbZxm = (RadioButton) findViewById(R.id.rb_zbxm);
 		hkZxm = (RadioButton) findViewById(R.id.rb_hkxm);
 		yhKxm = (RadioButton) findViewById(R.id.rb_yhkxm);
 		bk_btn = (ImageView) findViewById(R.id.bk_img);
 		data = new ArrayList<ZbzxmData.Records>();// 对象集合
 		adapter = new InvestPojectAdapter(context, data);
-		InvestListView.setAdapter(adapter);
-		InvestListView.setOnItemClickListener(this);
-		InvestListView.setPullLoadEnable(true);
-		InvestListView.setPullRefreshEnable(true);
-		InvestListView.setXListViewListener(xlvListener);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
+		listView.setXListViewListener(xlvListener);
 
 		zbZxm.setOnClickListener(this);
 		hkZxm.setOnClickListener(this);
@@ -141,23 +141,23 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
-					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
 					DialogUtil.cancelWaitDialog();
-					if (accoun != null) {
+					if (result != null) {
 						if (currType == 0) {
 							if (isRefresh) {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.clear();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopRefresh();
-								InvestListView
+								listView.stopRefresh();
+								listView
 										.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 0));
 							} else {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopLoadMore();
+								listView.stopLoadMore();
 							}
 						}
 					}
@@ -166,8 +166,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onVolleyResponseError(int status, String result) {
 					DialogUtil.cancelWaitDialog();
-					InvestListView.stopRefresh();
-					InvestListView.stopLoadMore();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					if (!isRefresh) {
 						type0CurrentPage--;
 					}
@@ -190,23 +190,23 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
-					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
 					DialogUtil.cancelWaitDialog();
-					if (accoun != null) {
+					if (result != null) {
 						if (currType == 1) {
 							if (isRefresh) {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.clear();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopRefresh();
-								InvestListView
+								listView.stopRefresh();
+								listView
 										.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 0));
 							} else {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopLoadMore();
+								listView.stopLoadMore();
 							}
 						}
 					}
@@ -215,8 +215,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onVolleyResponseError(int status, String result) {
 					DialogUtil.cancelWaitDialog();
-					InvestListView.stopRefresh();
-					InvestListView.stopLoadMore();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					if (!isRefresh) {
 						type1CurrentPage--;
 					}
@@ -239,23 +239,23 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
 					};
-					JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
+					JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
 					DialogUtil.cancelWaitDialog();
-					if (accoun != null) {
+					if (result != null) {
 						if (currType == 2) {
 							if (isRefresh) {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.clear();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopRefresh();
-								InvestListView
+								listView.stopRefresh();
+								listView
 										.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 0));
 							} else {
-								ZbzxmData temp = accoun.getData();
+								ZbzxmData temp = result.getData();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopLoadMore();
+								listView.stopLoadMore();
 							}
 						}
 					}
@@ -264,8 +264,8 @@ public class MyBorrowMoney extends BaseActivity implements View.OnClickListener,
 				@Override
 				public void onVolleyResponseError(int status, String result) {
 					DialogUtil.cancelWaitDialog();
-					InvestListView.stopRefresh();
-					InvestListView.stopLoadMore();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					if (!isRefresh) {
 						type2CurrentPage--;
 					}

@@ -46,7 +46,7 @@ import org.json.JSONException;
  */
 public class MyFriend extends BaseActivity implements AdapterView.OnItemClickListener, View.OnClickListener {
 
-    private ListView InvestListView;
+    private ListView listView;
     private MyFriendAdapter adapter;
     private ArrayList<ZbzxmData.Records> data;
     private TextView title;
@@ -65,7 +65,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
     private ImageView bk_img,shouyi_bg;
     private TextView fenxiang_tixian;
     private ScrollView scroll;
-    private AccountData temp_yj;
+    private AccountData brokerage;
     protected int type;
     int i=1;       //标记奇偶性，防止开始点击提现
 
@@ -91,7 +91,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
         text= (TextView) findViewById(R.id.text);
         text2= (TextView) findViewById(R.id.tx_tuijianma);
         fenxiang_tixian= (TextView) findViewById(R.id.fenxiang_tixian);
-        InvestListView= (ListView) findViewById(R.id.mf_listView);
+        listView= (ListView) findViewById(R.id.mf_listView);
         scroll= (ScrollView) findViewById(R.id.scroll);
         title= (TextView) findViewById(R.id.txt_title);
         radioGroup = (RadioGroup) findViewById(R.id.rg_tab_btn);
@@ -102,7 +102,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
         sq_btnButton= (Button) findViewById(R.id.broker_btn);
         data = new ArrayList< >();
         adapter = new MyFriendAdapter(context, data);
-        InvestListView.setAdapter(adapter);
+        listView.setAdapter(adapter);
         mfd.setOnClickListener(this);
         yjgl.setOnClickListener(this);
         bk_img.setOnClickListener(this);
@@ -121,9 +121,9 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
                         };
-                        JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
-                        if (accoun != null) {
-                            ZbzxmData temp = accoun.getData();
+                        JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
+                        if (result != null) {
+                            ZbzxmData temp = result.getData();
                             data.addAll(temp.getRecords());
                             adapter.notifyDataSetChanged();
                         }
@@ -144,9 +144,9 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<AccountData>> type = new TypeToken<JsonResult<AccountData>>() {
                         };
-                        JsonResult<AccountData> accoun = JsonUtils.fromJson(response, type);
-                        if (accoun != null) {
-                            AccountData data = accoun.getData();
+                        JsonResult<AccountData> result = JsonUtils.fromJson(response, type);
+                        if (result != null) {
+                            AccountData data = result.getData();
                             if (data.getIsDisplay() == 1 || data.getState() == 2) {  //显示申请经纪人
                                 title.setText("经纪人申请");
                                 yinCang();
@@ -193,9 +193,9 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>() {
                         };
-                        JsonResult<ZbzxmData> accoun = JsonUtils.fromJson(response, type);
-                        if (accoun != null) {
-                            ZbzxmData temp = accoun.getData();
+                        JsonResult<ZbzxmData> result = JsonUtils.fromJson(response, type);
+                        if (result != null) {
+                            ZbzxmData temp = result.getData();
                             data.addAll(temp.getRecords());
                             adapter.notifyDataSetChanged();
                         }
@@ -209,10 +209,10 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                     public void onVolleyResponse(String response) {
                         TypeToken<JsonResult<AccountData>> type = new TypeToken<JsonResult<AccountData>>() {
                         };
-                        JsonResult<AccountData> accoun = JsonUtils.fromJson(response, type);
-                        if (accoun != null) {
-                            temp_yj = accoun.getData();
-                            if (temp_yj.getCanWithdrawAmount() == null && temp_yj.getCanWithdrawCount() == null) {
+                        JsonResult<AccountData> result = JsonUtils.fromJson(response, type);
+                        if (result != null) {
+                            brokerage = result.getData();
+                            if (brokerage.getCanWithdrawAmount() == null && brokerage.getCanWithdrawCount() == null) {
                                 text2.setText("0元/0笔");
                                 fenxiang_tixian.setBackgroundColor(Color.parseColor("#C9C9C9"));
                                 fenxiang_tixian.setTextColor(Color.parseColor("#ffffff"));
@@ -220,7 +220,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                             } else {
                                 fenxiang_tixian.setBackgroundColor(Color.parseColor("#ffffff"));
                                 fenxiang_tixian.setTextColor(Color.parseColor("#ff6600"));
-                                text2.setText(temp_yj.getCanWithdrawAmount() + "元/" + temp_yj.getCanWithdrawCount() + "笔");
+                                text2.setText(brokerage.getCanWithdrawAmount() + "元/" + brokerage.getCanWithdrawCount() + "笔");
                             }
                         }
                     }
@@ -264,7 +264,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
                 if (i%2!=0) {
                    showShare();
                 } else {
-                    if (temp_yj!=null&&temp_yj.getCanWithdrawAmount()!=null&&temp_yj.getCanWithdrawCount()!=null){
+                    if (brokerage!=null&&brokerage.getCanWithdrawAmount()!=null&&brokerage.getCanWithdrawCount()!=null){
                         tiXian();
                     }
                 }
@@ -309,7 +309,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
         radioGroup.setVisibility(View.VISIBLE);
         re_layout.setVisibility(View.VISIBLE);
         l_layout.setVisibility(View.VISIBLE);
-        InvestListView.setVisibility(View.VISIBLE);
+        listView.setVisibility(View.VISIBLE);
     }
     private void sqYincang() {
         sq_LiLayout.setVisibility(View.GONE);

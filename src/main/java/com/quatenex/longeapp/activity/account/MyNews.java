@@ -158,11 +158,11 @@ public class MyNews extends BaseActivity {
 				@Override
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> typeToken=new TypeToken<JsonResult<ZbzxmData>>(){};
-					JsonResult<ZbzxmData> accoun=JsonUtils.fromJson(response, typeToken);
+					JsonResult<ZbzxmData> result=JsonUtils.fromJson(response, typeToken);
 					// A null result or null data returns without stopping the refresh or load-more
 					// indicator.
-					if (accoun == null || accoun.getData() == null) return;
-					ZbzxmData temp=accoun.getData();
+					if (result == null || result.getData() == null) return;
+					ZbzxmData temp=result.getData();
 					// An empty page undoes the increment, so the next load-more asks for the same
 					// page again; after a refresh this sets the page to 0.
 					if (temp!=null && (temp.getRecords()==null || temp.getRecords().size() == 0)){

@@ -38,7 +38,7 @@ import org.apache.http.message.BasicNameValuePair;
 import org.json.JSONException;
 
 public class MyRefund extends BaseActivity implements View.OnClickListener, AdapterView.OnItemClickListener {
-	private XListView	InvestListView;
+	private XListView	listView;
 	private InvestPojectAdapter adapter;
 	private ArrayList<ZbzxmData.Records>  data;
 	private MyRefund			   context;
@@ -79,7 +79,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 		this.context = this;
 		memberId = SPUtil.getInstance(this).getMemberId(); 
 
-		InvestListView = (XListView) findViewById(R.id.my_invest_listview);
+		listView = (XListView) findViewById(R.id.my_invest_listview);
 
 		dhk=(RadioButton)findViewById(R.id.rb_dhk);
 		yhk=(RadioButton)findViewById(R.id.rb_yhk);
@@ -88,12 +88,12 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 
 		data = new ArrayList<ZbzxmData.Records>();
 		this.adapter = new InvestPojectAdapter(context,data);
-		InvestListView.setAdapter(adapter);
-		InvestListView.setOnItemClickListener(this);
+		listView.setAdapter(adapter);
+		listView.setOnItemClickListener(this);
 		
-		InvestListView.setPullLoadEnable(true);
-		InvestListView.setPullRefreshEnable(true);
-		InvestListView.setXListViewListener(xlvListener);
+		listView.setPullLoadEnable(true);
+		listView.setPullRefreshEnable(true);
+		listView.setXListViewListener(xlvListener);
 		
 		dhk.setOnClickListener(this);
 		yhk.setOnClickListener(this);
@@ -121,29 +121,29 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				@Override
 				public void onVolleyResponse(String response) {
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>(){};
-					JsonResult<ZbzxmData>accoun = JsonUtils.fromJson(response, type);
+					JsonResult<ZbzxmData>result = JsonUtils.fromJson(response, type);
 					DialogUtil.cancelWaitDialog();
-					if (accoun == null) return;
-					ZbzxmData temp = accoun.getData();
+					if (result == null) return;
+					ZbzxmData temp = result.getData();
 
 					if(currType == 0){
 						if (isRefresh) {
 							if (data == null)
-								accoun.getData();
+								result.getData();
 							else {
 								data.clear();
 								data.addAll(temp.getRecords());
 							}
 							adapter.notifyDataSetChanged();
-							InvestListView.stopRefresh();
-							InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 2));
+							listView.stopRefresh();
+							listView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 2));
 						} else {
 							if (data == null)
-								accoun.getData();
+								result.getData();
 							else
 								data.addAll(temp.getRecords());
 							adapter.notifyDataSetChanged();
-							InvestListView.stopLoadMore();
+							listView.stopLoadMore();
 						}
 					}
 				}
@@ -152,8 +152,8 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				public void onVolleyResponseError(int errorCode,
 						String errorMessage) {
 					DialogUtil.cancelWaitDialog();
-					InvestListView.stopRefresh();
-					InvestListView.stopLoadMore();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					if (!isRefresh) {
 						onecurrentPage--;
 					}
@@ -178,23 +178,23 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				public void onVolleyResponse(String response) {
 
 					TypeToken<JsonResult<ZbzxmData>> type = new TypeToken<JsonResult<ZbzxmData>>(){};
-					JsonResult<ZbzxmData>accoun = JsonUtils.fromJson(response, type);
+					JsonResult<ZbzxmData>result = JsonUtils.fromJson(response, type);
 					DialogUtil.cancelWaitDialog();
-					if(accoun != null){
+					if(result != null){
 
 						if(currType == 1){
 							if (isRefresh) {
-								ZbzxmData temp= accoun.getData();
+								ZbzxmData temp= result.getData();
 								data.clear();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopRefresh();
-								InvestListView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 2));
+								listView.stopRefresh();
+								listView.setRefreshTime(ToolUtil.getTimeFromTimestamp(System.currentTimeMillis(), 2));
 							} else {
-								ZbzxmData temp= accoun.getData();
+								ZbzxmData temp= result.getData();
 								data.addAll(temp.getRecords());
 								adapter.notifyDataSetChanged();
-								InvestListView.stopLoadMore();
+								listView.stopLoadMore();
 							}
 						}
 					}
@@ -206,8 +206,8 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 				public void onVolleyResponseError(int errorCode,
 						String errorMessage) {
 					DialogUtil.cancelWaitDialog();
-					InvestListView.stopRefresh();
-					InvestListView.stopLoadMore();
+					listView.stopRefresh();
+					listView.stopLoadMore();
 					if (!isRefresh) {
 						twocurrentPage--;
 					}
@@ -305,7 +305,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 		DialogUtil.showTipsDialog(context,"*请确认已将本期待还金额转入还款账户", new DialogListener() {
 			@Override
 			public void sure() {
-				Huank(v);
+				repay(v);
 
 			}
 			@Override
@@ -314,7 +314,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 		});
 	}
 
-	private void Huank(final String arg) {
+	private void repay(final String arg) {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
 		params.add(new BasicNameValuePair("memberId", memberId));
 		params.add(new BasicNameValuePair("period", period+""));
@@ -328,8 +328,8 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 						Map<String, String> map;
 						try {
 							map = JsonParseUtil.Jinrenshenqin(response);
-							String status = (String) map.get("status");
-							String msg = (String) map.get("msg");
+							String status = map.get("status");
+							String msg = map.get("msg");
 							if (status.equals("0")) {
 								Intent intent = new Intent(
 										MyRefund.this, RefundHint.class);

@@ -175,7 +175,7 @@ public class RechargeCashActivity extends BaseActivity {
 				//销毁等待对话框
 				DialogUtil.cancelWaitDialog();
 				Map<String, String> map = JsonParseUtil.parseBooleanJson(response);
-				String status = (String) map.get("status");
+				String status = map.get("status");
 				if (Integer.parseInt(status) == -1) {
 					ToastUtil.showToast(RechargeCashActivity.this, "发送验证码失败", true);
 				} else {
@@ -262,7 +262,7 @@ public class RechargeCashActivity extends BaseActivity {
 					// 充值提现结果返回后的处理
 					Map<String, String> map = JsonParseUtil.parseBooleanJson(response);
 					// 获取status
-					String status = (String) map.get("status");
+					String status = map.get("status");
 					if (Integer.parseInt(status) == -1) {
 						ToastUtil.showToast(RechargeCashActivity.this, "操作失败", true);
 						//设置按钮可点击

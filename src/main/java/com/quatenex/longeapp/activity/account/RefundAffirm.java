@@ -11,7 +11,7 @@ import com.quatenex.longeapp.activity.BaseActivity;
 
 public class RefundAffirm extends BaseActivity {
 	private ImageView hk_img;
-	private Button que_ren;
+	private Button btnConfirm;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -22,8 +22,8 @@ public class RefundAffirm extends BaseActivity {
 
 	private void initViews() {
 		hk_img=(ImageView) findViewById(R.id.hk_img);
-		 que_ren=(Button) this.findViewById(R.id.btn_huank);
-		 que_ren.setOnClickListener(new View.OnClickListener() {
+		 btnConfirm=(Button) this.findViewById(R.id.btn_huank);
+		 btnConfirm.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View arg0) {
 				Intent i=new Intent(RefundAffirm.this,RefundHint.class);
