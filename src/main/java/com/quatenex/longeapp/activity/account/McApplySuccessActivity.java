@@ -27,7 +27,7 @@ public class McApplySuccessActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_mc_apply_success);
-		applyType = getIntent().getStringExtra("intent_trans_apply_type");
+		applyType = getIntent().getStringExtra(MyCreditorActivity.INTENT_TRANS_APPLY_TYPE);
 		ofjbcl = MainActivity.getInstance();
 		initView();
 	}
@@ -56,7 +56,7 @@ public class McApplySuccessActivity extends BaseActivity {
 			case R.id.btn_mas_back_home:
 				McTransferDetailActivity.exit();
 				MyCreditorActivity.exit();
-				ofjbcl.onFragJumpBtnClicked(2, 0, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_ACCOUNT, MainActivity.TAB_RECOMMEND, 0);
 				finish();
 				break;
 			case R.id.btn_mas_check_order:

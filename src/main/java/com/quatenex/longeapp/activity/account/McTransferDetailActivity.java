@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.entity.ApplyTransferCreditor;
+import com.quatenex.longeapp.fragment.account.KzrzqFragment;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.JsonParseUtil;
 import com.quatenex.longeapp.utils.StringUtil;
@@ -104,7 +105,7 @@ public class McTransferDetailActivity extends BaseActivity {
 
 		instance = this;
 
-		String creditRightId = getIntent().getStringExtra("intent_credit_right_id");
+		String creditRightId = getIntent().getStringExtra(KzrzqFragment.INTENT_CREDIT_RIGHT_ID);
 		initView();
 		initData(creditRightId);
 
@@ -504,7 +505,7 @@ public class McTransferDetailActivity extends BaseActivity {
 						if (data.get("status").equals("0")) {
 							Intent intent = new Intent(McTransferDetailActivity.this,
 									McApplySuccessActivity.class);
-							intent.putExtra("intent_trans_apply_type", "apply");
+							intent.putExtra(MyCreditorActivity.INTENT_TRANS_APPLY_TYPE, "apply");
 							startActivity(intent);
 						} else {
 							ToastUtil.showToast(McTransferDetailActivity.this, "转让债权失败：" + data.get("msg"), true);
