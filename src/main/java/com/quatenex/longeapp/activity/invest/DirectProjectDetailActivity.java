@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.activity.LoginActivity;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.ProductData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.DialogUtil;
@@ -85,7 +86,7 @@ public class DirectProjectDetailActivity extends BaseActivity{
 		instance = this;
 		
 		/***获取项目id***/
-		productId = getIntent().getStringExtra("intent_directe_project_id");
+		productId = getIntent().getStringExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID);
 		
 		xlv_direct = (XListView) view.findViewById(R.id.xlv_direct);//初始化listView
 		rootView = LayoutInflater.from(this).inflate(R.layout.activity_direct_project_detail_header, null);
@@ -313,7 +314,7 @@ public class DirectProjectDetailActivity extends BaseActivity{
 			});
 		}else{
 			Intent intent = new Intent(instance, LoginActivity.class);
-			intent.putExtra("intent_jump_activity_type", 3);
+			intent.putExtra(GlobalVar.INTENT_JUMP_ACTIVITY_TYPE, 3);
 			startActivity(intent);
 		}
 	}

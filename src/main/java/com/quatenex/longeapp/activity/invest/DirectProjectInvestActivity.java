@@ -73,7 +73,7 @@ public class DirectProjectInvestActivity extends BaseActivity {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_direct_project_invest);
 		instance = this;
-		productData = (ProductData) getIntent().getSerializableExtra("intent_dpd_project_data");
+		productData = (ProductData) getIntent().getSerializableExtra(DirectProjectDetailActivity.INTENT_DPD_PROJECT_DATA);
 		initView();
 	}
 

@@ -59,9 +59,9 @@ public class InvestRecordActivity extends BaseActivity {
 		// Both extras are read; usually one is null, and each later block acts only for the one
 		// that is not null.
 		productData = (ProductData) intent
-				.getSerializableExtra("intent_dpd_project_data");
+				.getSerializableExtra(DirectProjectDetailActivity.INTENT_DPD_PROJECT_DATA);
 		credtProductData = (CreditProductData) intent
-				.getSerializableExtra("intent_tpd_project_data");
+				.getSerializableExtra(TransferProjectDetailActivity.INTENT_TPD_PROJECT_DATA);
 
 		initView();
 		requestInvestRecordData(DIR_INIT);

@@ -56,7 +56,7 @@ public class InvestSuccessActivity extends BaseActivity {
 
 				// The two buttons pass the same first and third values; only the second differs, 2
 				// here and 0 for going back home.
-				ofjbcl.onFragJumpBtnClicked(1, 2, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_INVESTMENT, MainActivity.TAB_ACCOUNT, 0);
 				InvestSuccessActivity.this.finish();
 				break;
 			case R.id.btn_back_home:
@@ -66,7 +66,7 @@ public class InvestSuccessActivity extends BaseActivity {
 				TransferProjectDetailActivity.exit();
 				TransferProjectInvestActivity.exit();
 
-				ofjbcl.onFragJumpBtnClicked(1, 0, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_INVESTMENT, MainActivity.TAB_RECOMMEND, 0);
 				InvestSuccessActivity.this.finish();
 				break;
 			}

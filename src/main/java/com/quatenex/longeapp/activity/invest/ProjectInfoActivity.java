@@ -34,9 +34,9 @@ public class ProjectInfoActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		productData = (ProductData) intent
-				.getSerializableExtra("intent_dpd_project_data");
+				.getSerializableExtra(DirectProjectDetailActivity.INTENT_DPD_PROJECT_DATA);
 		creditProductData = (CreditProductData) intent
-				.getSerializableExtra("intent_tpd_project_data");
+				.getSerializableExtra(TransferProjectDetailActivity.INTENT_TPD_PROJECT_DATA);
 
 		initView();
 	}

@@ -55,9 +55,9 @@ public class RepayPlanActivity extends BaseActivity {
 
 		Intent intent = getIntent();
 		productData = (ProductData) intent
-				.getSerializableExtra("intent_dpd_project_data");
+				.getSerializableExtra(DirectProjectDetailActivity.INTENT_DPD_PROJECT_DATA);
 		credProductData = (CreditProductData) intent
-				.getSerializableExtra("intent_tpd_project_data");
+				.getSerializableExtra(TransferProjectDetailActivity.INTENT_TPD_PROJECT_DATA);
 
 		// Both product kinds reduce to one product ID for the request; the credit product's ID
 		// wins when both extras are given.

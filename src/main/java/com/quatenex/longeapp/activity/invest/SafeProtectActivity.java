@@ -32,8 +32,8 @@ public class SafeProtectActivity extends BaseActivity {
 		setContentView(R.layout.activity_safe_protect);
 		
 		Intent intent = getIntent();
-		productData = (ProductData) intent.getSerializableExtra("intent_dpd_project_data");
-		creditProductData = (CreditProductData) intent.getSerializableExtra("intent_tpd_project_data");
+		productData = (ProductData) intent.getSerializableExtra(DirectProjectDetailActivity.INTENT_DPD_PROJECT_DATA);
+		creditProductData = (CreditProductData) intent.getSerializableExtra(TransferProjectDetailActivity.INTENT_TPD_PROJECT_DATA);
 		
 		initView();
 	}

@@ -14,6 +14,7 @@ import android.widget.TextView;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.BaseActivity;
 import com.quatenex.longeapp.activity.LoginActivity;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.CreditProductData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
 import com.quatenex.longeapp.utils.DialogUtil;
@@ -83,7 +84,7 @@ public class TransferProjectDetailActivity extends BaseActivity {
 		setContentView(view);
 		instance = this;
 		
-		transferAppliId = getIntent().getStringExtra("intent_transfer_appli_id");
+		transferAppliId = getIntent().getStringExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID);
 		xlv_transfer = (XListView) view.findViewById(R.id.xlv_transfer);
 		rootView = LayoutInflater.from(this).inflate(R.layout.activity_transfer_project_detail_header,
 				null);
@@ -344,7 +345,7 @@ public class TransferProjectDetailActivity extends BaseActivity {
 			});
 		} else {
 			Intent intent = new Intent(instance, LoginActivity.class);
-			intent.putExtra("intent_jump_activity_type", 3);
+			intent.putExtra(GlobalVar.INTENT_JUMP_ACTIVITY_TYPE, 3);
 			startActivity(intent);
 		}
 		

@@ -80,7 +80,7 @@ public class TransferProjectInvestActivity extends BaseActivity {
 		instance = this;
 		// 接收传过来的原始项目数据
 		productData = (CreditProductData) getIntent().getSerializableExtra(
-				"intent_tpd_project_data");
+				TransferProjectDetailActivity.INTENT_TPD_PROJECT_DATA);
 		// productData must have been put under "intent_tpd_project_data"; initView dereferences it
 		// immediately, so a missing extra causes a crash.
 		initView();
