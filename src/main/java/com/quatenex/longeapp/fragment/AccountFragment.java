@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.google.gson.reflect.TypeToken;
 import com.quatenex.longeapp.R;
+import com.quatenex.longeapp.activity.MainActivity;
 import com.quatenex.longeapp.activity.account.MyBorrowMoney;
 import com.quatenex.longeapp.activity.account.MyCreditorActivity;
 import com.quatenex.longeapp.activity.account.MyFriend;
@@ -170,7 +171,7 @@ public class AccountFragment extends Fragment {
 				SPUtil sp = SPUtil.getInstance(context);
 				sp.setLogin(false);
 				sp.setLoginGesture(sp.getPhoneNm(), null);
-				ofjbcl.onFragJumpBtnClicked(2, 0, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_ACCOUNT, MainActivity.TAB_RECOMMEND, 0);
 				break;
 			default:
 				for (int i = 0; i < ROW_IDS.length; i++) {

@@ -17,6 +17,7 @@ import com.quatenex.longeapp.activity.invest.TransferProjectDetailActivity;
 import com.quatenex.longeapp.adapter.IpVpAdapter;
 import com.quatenex.longeapp.adapter.LvZrxmAdapter;
 import com.quatenex.longeapp.adapter.LvZtxmAdapter;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.CreditProductData;
 import com.quatenex.longeapp.entity.ProductData;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
@@ -402,7 +403,7 @@ public class InvestmentFragment extends Fragment {
 			// hence the position - 1 index.
 			if (position - 1 >= 0 && position - 1 < ztxmProjectList.size()) {
 				Intent it = new Intent(context, DirectProjectDetailActivity.class);
-				it.putExtra("intent_directe_project_id",
+				it.putExtra(GlobalVar.INTENT_DIRECT_PROJECT_ID,
 						ztxmProjectList.get(position - 1)
 								.getProductId());
 				startActivity(it);
@@ -421,7 +422,7 @@ public class InvestmentFragment extends Fragment {
 			// clicks and taps past the end of the list.
 			if (position - 1 >= 0 && position - 1 < zrxmProjectList.size()) {
 				Intent it = new Intent(context, TransferProjectDetailActivity.class);
-				it.putExtra("intent_transfer_appli_id",
+				it.putExtra(GlobalVar.INTENT_TRANSFER_APPLI_ID,
 						zrxmProjectList.get(position - 1)
 								.getTransferAppliId());
 				startActivity(it);

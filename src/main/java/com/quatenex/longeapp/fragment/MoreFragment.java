@@ -24,6 +24,7 @@ import com.quatenex.longeapp.activity.more.AboutActivity;
 import com.quatenex.longeapp.activity.more.ContactActivity;
 import com.quatenex.longeapp.activity.more.HelpActivity;
 import com.quatenex.longeapp.activity.more.NewsActivity;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.utils.SPUtil;
 
 import java.io.File;
@@ -91,7 +92,7 @@ public class MoreFragment extends Fragment implements View.OnClickListener {
                     startActivity(it_money);
                 }else{
                     Intent it_login=new Intent(context,LoginActivity.class);
-                    it_login.putExtra("intent_jump_activity_type", 2);
+                    it_login.putExtra(GlobalVar.INTENT_JUMP_ACTIVITY_TYPE, 2);
                     startActivity(it_login);
                 }
 

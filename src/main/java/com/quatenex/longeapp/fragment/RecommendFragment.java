@@ -13,8 +13,10 @@ import android.widget.LinearLayout;
 
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.LoginActivity;
+import com.quatenex.longeapp.activity.MainActivity;
 import com.quatenex.longeapp.activity.more.HelpActivity;
 import com.quatenex.longeapp.activity.recommend.WantLoanActivity;
+import com.quatenex.longeapp.app.GlobalVar;
 import com.quatenex.longeapp.entity.AutoGuideViewData;
 import com.quatenex.longeapp.entity.ImageAdData;
 import com.quatenex.longeapp.listener.OnFragJumpBtnClickListener;
@@ -88,7 +90,7 @@ public class RecommendFragment extends Fragment {
 	 */
 	private void getAdData() {
 		List<NameValuePair> params = new ArrayList<NameValuePair>();
-		params.add(new BasicNameValuePair("channelCode", "4301"));
+		params.add(new BasicNameValuePair("channelCode", GlobalVar.AD_LIST_CHANNEL_CODE));
 		VolleyUtil.getInstance(context).requestByGet(InterfaceUtil.INDEX_AD_LIST_URL, params, new OnVolleyResponseListener() {
 
 			@Override
@@ -133,11 +135,11 @@ public class RecommendFragment extends Fragment {
 				break;
 
 			case R.id.ll_recom_ztxm:
-				ofjbcl.onFragJumpBtnClicked(0, 1, 0);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_RECOMMEND, MainActivity.TAB_INVESTMENT, 0);
 				break;
 
 			case R.id.ll_recom_zrxm:
-				ofjbcl.onFragJumpBtnClicked(0, 1, 1);
+				ofjbcl.onFragJumpBtnClicked(MainActivity.TAB_RECOMMEND, MainActivity.TAB_INVESTMENT, 1);
 				break;
 
 			case R.id.ll_recom_tjjl:
@@ -150,7 +152,7 @@ public class RecommendFragment extends Fragment {
 					intent = new Intent(context, WantLoanActivity.class);
 				} else {
 					intent = new Intent(context, LoginActivity.class);
-					intent.putExtra("intent_jump_activity_type", 1);
+					intent.putExtra(GlobalVar.INTENT_JUMP_ACTIVITY_TYPE, 1);
 				}
 				startActivity(intent);
 				break;
@@ -168,7 +170,7 @@ public class RecommendFragment extends Fragment {
 		try {
 			this.ofjbcl = (OnFragJumpBtnClickListener) activity;
 		} catch (ClassCastException e) {
-			throw new ClassCastException(activity.toString() + " must implement OnHeadlineSelectedListener");
+			throw new ClassCastException(activity.toString() + " must implement OnFragJumpBtnClickListener");
 		}
 	}
 }
