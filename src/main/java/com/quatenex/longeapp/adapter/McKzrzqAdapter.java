@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.account.McTransferDetailActivity;
 import com.quatenex.longeapp.entity.McKzrzqData;
+import com.quatenex.longeapp.fragment.account.KzrzqFragment;
 
 import java.util.List;
 
@@ -88,7 +89,7 @@ public class McKzrzqAdapter extends BaseAdapter {
 			McKzrzqData kzrzqData = kzrzqDatas.get(position);
 			Intent intent = new Intent(context, McTransferDetailActivity.class);
 			// The receiving activity reads the id from the "intent_credit_right_id" extra.
-			intent.putExtra("intent_credit_right_id", kzrzqData.getCreditRightId());
+			intent.putExtra(KzrzqFragment.INTENT_CREDIT_RIGHT_ID, kzrzqData.getCreditRightId());
 			// If context is not an Activity, this start would need FLAG_ACTIVITY_NEW_TASK.
 			context.startActivity(intent);
 		}

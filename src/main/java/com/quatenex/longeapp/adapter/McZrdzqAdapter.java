@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.quatenex.longeapp.R;
 import com.quatenex.longeapp.activity.account.McApplySuccessActivity;
+import com.quatenex.longeapp.activity.account.MyCreditorActivity;
 import com.quatenex.longeapp.entity.McZrdzqData;
 import com.quatenex.longeapp.listener.DialogListener;
 import com.quatenex.longeapp.listener.OnVolleyResponseListener;
@@ -164,7 +165,7 @@ public class McZrdzqAdapter extends BaseAdapter {
 				// other value shows the server's msg in a toast.
 				if (map.get("status").equals("0")) {
 					Intent intent = new Intent(context, McApplySuccessActivity.class);
-					intent.putExtra("intent_trans_apply_type", "cancel");
+					intent.putExtra(MyCreditorActivity.INTENT_TRANS_APPLY_TYPE, "cancel");
 					context.startActivity(intent);
 				} else {
 					ToastUtil.showToast(context, "申请撤销失败：" + map.get("msg"), true);
