@@ -42,7 +42,7 @@ public class MainActivity extends FragmentActivity implements OnFragJumpBtnClick
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
 		instance = this;
-		SPUtil.getInstance(this).setDestroy(true);
+		SPUtil.getInstance(this).setMainAlive(true);
 		initView();
 		showTab(TAB_RECOMMEND);
 	}
@@ -113,7 +113,7 @@ public class MainActivity extends FragmentActivity implements OnFragJumpBtnClick
 	protected void onDestroy() {
 		if (instance == this) {
 			instance = null;
-			SPUtil.getInstance(this).setDestroy(false);
+			SPUtil.getInstance(this).setMainAlive(false);
 		}
 		super.onDestroy();
 	}

@@ -48,7 +48,7 @@ public class RealFinishActivity extends BaseActivity implements View.OnClickList
 	public void onClick(View v) {
          // The stored flag picks the route: when true, the existing main screen is told to switch
          // tabs; otherwise a new MainActivity is started.
-         boolean mainAlive = SPUtil.getInstance(this).isDestroy();
+         boolean mainAlive = SPUtil.getInstance(this).isMainAlive();
 		switch (v.getId()) {
 		case R.id.btn_realfinish_back:
 			finish();

@@ -49,11 +49,11 @@ public class SPUtil {
         return sp.getBoolean("logininfo", false);
     }
 
-    public void setDestroy(boolean boo) {
-        sp.edit().putBoolean("Destroyinfo", boo).commit();
+    public void setMainAlive(boolean alive) {
+        sp.edit().putBoolean("Destroyinfo", alive).commit();
     }
 
-    public boolean isDestroy() {
+    public boolean isMainAlive() {
         return sp.getBoolean("Destroyinfo", false);
     }
 
