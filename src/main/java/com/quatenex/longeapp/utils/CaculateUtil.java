@@ -57,9 +57,8 @@ public class CaculateUtil {
 		int periodNum = getPeriodNum(period, periodType, repayMethod);
 		// Equal-instalment formula P*r*(1+r)^n/((1+r)^n-1), with the power computed in double. A
 		// monthly rate of zero makes the divisor zero and throws ArithmeticException.
-		BigDecimal monthmonly = capital.multiply(monthRate).multiply(new BigDecimal(Math.pow(BigDecimal.ONE.add(monthRate).doubleValue(), periodNum)))
+		return capital.multiply(monthRate).multiply(new BigDecimal(Math.pow(BigDecimal.ONE.add(monthRate).doubleValue(), periodNum)))
 			.divide(new BigDecimal(Math.pow(BigDecimal.ONE.add(monthRate).doubleValue(), periodNum)).subtract(BigDecimal.ONE), 2, BigDecimal.ROUND_HALF_UP);
-		return monthmonly;
 	}
 	
 	/**
@@ -150,10 +149,9 @@ public class CaculateUtil {
 		BigDecimal unitPrice = new BigDecimal(mUnitPrice);
 		BigDecimal quantity = new BigDecimal(mQuantity);
 		BigDecimal rate = new BigDecimal(mRate);
-		// Despite its name, this holds the day count, not the principal.
-		BigDecimal capital = new BigDecimal(mDays);
+		BigDecimal days = new BigDecimal(mDays);
 
-		totalInterest = rate.multiply(capital).multiply(quantity).multiply(unitPrice).divide(new BigDecimal(365), 8,
+		totalInterest = rate.multiply(days).multiply(quantity).multiply(unitPrice).divide(new BigDecimal(365), 8,
 				BigDecimal.ROUND_HALF_UP);
 		return totalInterest;
 	}
