@@ -20,7 +20,7 @@ public class StringUtil {
      * @param ch
      * @return
      */
-    public static boolean isLetter(char ch) {
+    public static boolean isAscii(char ch) {
         int k = 0x80;
         // True only for chars below 0x80, the ASCII range.
         return ch / k == 0 ? true : false;
@@ -72,7 +72,7 @@ public class StringUtil {
             for (int i = 0; i < c.length; i++) {
                 len++;
                 // Every non-ASCII char counts as 2, so "a中" has length 3.
-                if (!isLetter(c[i])) {
+                if (!isAscii(c[i])) {
                     len++;
                 }
             }
