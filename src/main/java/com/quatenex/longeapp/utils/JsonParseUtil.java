@@ -665,21 +665,21 @@ public class JsonParseUtil {
 
     // 修改密码后,返回状态信息
     public static Map<String, String> changepsw(String json) throws JSONException {
-        Map<String, String> userIdCard = new HashMap<String, String>();
+        Map<String, String> result = new HashMap<String, String>();
         JSONObject root = new JSONObject(json);
 
         String status = root.optString("status");
 
         String msg = root.optString("msg");
 
-        userIdCard.put("status", status);
-        userIdCard.put("msg", msg);
-        return userIdCard;
+        result.put("status", status);
+        result.put("msg", msg);
+        return result;
     }
 
     // 修改密码
     public static Map<String, String> xiugaipsw(String json) throws JSONException {
-        Map<String, String> userIdCard = new HashMap<String, String>();
+        Map<String, String> result = new HashMap<String, String>();
         JSONObject root = new JSONObject(json);
 
         String status = root.optString("status");
@@ -687,20 +687,20 @@ public class JsonParseUtil {
         String msg = root.optString("msg");
 
         if (root.optInt("status") == -1) {
-            userIdCard.put("status", status);
-            userIdCard.put("msg", msg);
+            result.put("status", status);
+            result.put("msg", msg);
         } else {
             String memberId = root.optJSONObject("data").optString("memberId");
-            userIdCard.put("memberId", memberId);
-            userIdCard.put("status", status);
-            userIdCard.put("msg", msg);
+            result.put("memberId", memberId);
+            result.put("status", status);
+            result.put("msg", msg);
         }
-        return userIdCard;
+        return result;
     }
 
     // 解析申请结果的状态信息
-    public static Map<String, String> Jinrenshenqin(String json) throws JSONException {
-        Map<String, String> userIdCard = new HashMap<String, String>();
+    public static Map<String, String> parseApplyResult(String json) throws JSONException {
+        Map<String, String> result = new HashMap<String, String>();
         JSONObject root = new JSONObject(json);
 
         String status = root.optString("status");
@@ -708,13 +708,13 @@ public class JsonParseUtil {
         String msg = root.optString("msg");
 
         if (root.optInt("status") == -1) {
-            userIdCard.put("status", status);
-            userIdCard.put("msg", msg);
+            result.put("status", status);
+            result.put("msg", msg);
         } else {
-            userIdCard.put("status", status);
-            userIdCard.put("msg", msg);
+            result.put("status", status);
+            result.put("msg", msg);
         }
-        return userIdCard;
+        return result;
     }
 
     // 注册解析验证码
@@ -766,15 +766,15 @@ public class JsonParseUtil {
 
     // 消息number
     public static Map<String, String> newsNumber(String json) throws JSONException {
-        Map<String, String> userIdCard = new HashMap<String, String>();
+        Map<String, String> result = new HashMap<String, String>();
         JSONObject root = new JSONObject(json);
         String status = root.optString("status");
         String msg = root.optString("msg");
         String data = root.optString("data");
-        userIdCard.put("status", status);
-        userIdCard.put("data", data);
-        userIdCard.put("msg", msg);
-        return userIdCard;
+        result.put("status", status);
+        result.put("data", data);
+        result.put("msg", msg);
+        return result;
     }
 
     // ====================== 资金交易 ------------------------------------

@@ -323,7 +323,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
             @Override
             public void onVolleyResponse(String response) {
                 try {
-                    Map<String, String> map = JsonParseUtil.Jinrenshenqin(response);
+                    Map<String, String> map = JsonParseUtil.parseApplyResult(response);
                     String status=map.get("status");
                     String msg=map.get("msg");
                     if (status.equals("0")) {
@@ -349,7 +349,7 @@ public class MyFriend extends BaseActivity implements AdapterView.OnItemClickLis
             @Override
             public void onVolleyResponse(String response) {
                 try {
-                    Map<String, String> map = JsonParseUtil.Jinrenshenqin(response);
+                    Map<String, String> map = JsonParseUtil.parseApplyResult(response);
                     String status=map.get("status");
                     String msg=map.get("msg");
                     if (status.equals("0")) {

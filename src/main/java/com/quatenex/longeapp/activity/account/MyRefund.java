@@ -327,7 +327,7 @@ public class MyRefund extends BaseActivity implements View.OnClickListener, Adap
 					public void onVolleyResponse(String response) {
 						Map<String, String> map;
 						try {
-							map = JsonParseUtil.Jinrenshenqin(response);
+							map = JsonParseUtil.parseApplyResult(response);
 							String status = map.get("status");
 							String msg = map.get("msg");
 							if (status.equals("0")) {
